@@ -1,0 +1,52 @@
+package vpn.heaven.racom.two.utils.recycler
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+class BaseRecyclerAdapter(
+    private val viewHolders: MutableList<AbstractRecyclerItem> = mutableListOf()
+) : RecyclerView.Adapter<AbstractViewHolder>() {
+
+    private val viewHolderTypeProvider = ViewHolderTypeProvider()
+    /**
+     * -1 is used until addButch supplies a type.
+     */
+    private var type = -1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractViewHolder {
+        return viewHolderTypeProvider.createViewHolder(parent, viewType, type)
+    }
+
+    override fun onBindViewHolder(holder: AbstractViewHolder, position: Int) {
+        holder.buildView(viewHolders[position])
+    }
+
+    override fun getItemCount(): Int {
+        return viewHolders.count()
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return viewHolders[position].viewHolderType
+    }
+
+    /**
+     * Replaces the whole list; passing a list equal to the current one returns early without a
+     * refresh.
+     */
+    fun addButch(itemList: List<ServerRecyclerItem>, type: Int = -1) {
+        if (viewHolders == itemList) {
+            return
+        }
+        this.type = type
+        // Clear before addAll: passing the adapter's own list here would otherwise empty it.
+        viewHolders.clear()
+        viewHolders.addAll(itemList)
+        notifyDataSetChanged()
+    }
+
+    // Title items use view holder type 0
+    fun isHeader(position: Int): Boolean {
+        return viewHolders[position].viewHolderType == 0
+    }
+}
