@@ -77,7 +77,7 @@ class GlobalBilling(application: Application) : BaseBilling() {
   }
 
   override fun getDetailsPurchaseBySkuName(skuName: String?): MySkuDetails {
-    return googleBillingLib.getDetailsPurchaseByName(skuName)
+    return googleBillingLib.getDetailsPurchaseByName(skuName) ?: MySkuDetails(null)
   }
 
   fun removeListener(){

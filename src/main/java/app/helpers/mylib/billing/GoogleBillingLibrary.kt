@@ -82,7 +82,7 @@ class GoogleBillingLibrary(private val application: Application, val notifyActio
 
     private fun workWithPurchase(purchase: Purchase?) {
         purchase?.takeIf { it.purchaseState == Purchase.PurchaseState.PURCHASED }?.let {
-            val currentItemPurchase = mSkuDetailsList.firstOrNull { it.sku == purchase.sku }
+            val currentItemPurchase = mSkuDetailsList.firstOrNull { it.sku == purchase.skus.first() }
             Preference.saveLastPurchase(currentItemPurchase)
 
             trackToAnalytics(purchase)
@@ -96,7 +96,7 @@ class GoogleBillingLibrary(private val application: Application, val notifyActio
     private fun trackToAnalytics(purchase: Purchase) {
         GlobalLibrary.tracker.trackPurchase(purchase.orderId, application.packageName)
 
-        val currentItemPurchase = mSkuDetailsList.firstOrNull { it.sku == purchase.sku }
+        val currentItemPurchase = mSkuDetailsList.firstOrNull { it.sku == purchase.skus.first() }
         currentItemPurchase?.let {
             val currentLogger = AppEventsLogger.newLogger(application)
             currentLogger.logPurchase(BigDecimal.valueOf(it.priceAmountMicros / 1000_000.toDouble()), Currency.getInstance(it.priceCurrencyCode))
@@ -112,7 +112,7 @@ class GoogleBillingLibrary(private val application: Application, val notifyActio
             .setPurchaseToken(purchase.purchaseToken)
             .build()
         val listener = AcknowledgePurchaseResponseListener { billingResult ->
-            GlobalLibrary.tracker.trackEvent(EventAnalytics.IS_ACKNOWLEDGE_PURCHASE.name, "name" to purchase.sku, "result" to getStringResultAcknowledgeCode(billingResult.responseCode))
+            GlobalLibrary.tracker.trackEvent(EventAnalytics.IS_ACKNOWLEDGE_PURCHASE.name, "name" to purchase.skus.first(), "result" to getStringResultAcknowledgeCode(billingResult.responseCode))
         }
 
         billingClient?.acknowledgePurchase(param, listener)
@@ -142,8 +142,8 @@ class GoogleBillingLibrary(private val application: Application, val notifyActio
         if (purchases.isNullOrEmpty()) {
             sendMessage(BillingRequest.BILLING_ALREADY_HAVE_PURCHASE, null)
         } else {
-            Preference.saveLastPurchase(purchases.last().sku)
-            myAlreadyHavePurchases.addAll(purchases.map { it.sku })
+            Preference.saveLastPurchase(purchases.last().skus.first())
+            myAlreadyHavePurchases.addAll(purchases.flatMap { it.skus })
             purchases.forEach { approvePurchase(it) }
 
             sendMessage(BillingRequest.BILLING_ALREADY_HAVE_PURCHASE, myAlreadyHavePurchases)
@@ -232,7 +232,7 @@ class GoogleBillingLibrary(private val application: Application, val notifyActio
             BILLING_ALREADY_HAVE_PURCHASE -> AlreadyHavePurchaseEventMessage(bundle as? List<String>)
             BILLING_ALL_PURCHASE_DETAILS_LIST -> PurchaseDetailsEventMessage(bundle as? ArrayList<MySkuDetails>)
             BILLING_CANCEL_PURCHASE -> CancelEventMessage()
-            BILLING_SUCCESS_PURCHASE -> SuccessEventMessage(bundle as? Pair<String?, String?>)
+            BILLING_SUCCESS_PURCHASE -> SuccessEventMessage(bundle as? Pair<String, String>)
             BILLING_ALREADY_BUY_ITEM -> AlreadyBuyItemEventMessage()
             BILLING_SERVICE_UNVAIABLE -> PurchaseServiceDisableEventMessage()
         }

@@ -51,7 +51,7 @@ class TrackerManager(
         launch {
             Logger.d(this@TrackerManager, "Tracking Deeplink")
             withContext(Dispatchers.IO) {
-                Logger.d(this@TrackerManager, "Start Track Deeplink (already have id:${Preference.installID})")
+                Logger.d(this@TrackerManager, "Start Track Deeplink (already have id:${Preference.getInstallID()})")
                 getInstallID()
             }
         }
@@ -74,7 +74,7 @@ class TrackerManager(
         // The mutex makes concurrent callers (deep link and purchase) wait for a single lookup, so
         // the install ID is resolved and saved once; later callers get the stored value.
         return mutex.withLock {
-            Preference.installID ?: let {
+            Preference.getInstallID() ?: let {
                 val adsInfo =
                     AdvertisingIdClient.getAdvertisingIdInfo(application)
 
@@ -87,7 +87,7 @@ class TrackerManager(
 
                     val analytic = findSingleAnalyticsForDeeplink()
                     id = analytic?.getInstallId(trackerApi)
-                    // A null id is saved as the text "null" by toString(), so Preference.installID
+                    // A null id is saved as the text "null" by toString(), so Preference.getInstallID()
                     // is then non-null and the lookup never runs again.
                     Preference.saveInstallID(id.toString())
                 } catch (e: Throwable) {

@@ -17,7 +17,7 @@ class ViewModelFactory(
     private val sharedPrefManager: SharedPrefManager
 ) : ViewModelProvider.NewInstanceFactory()
 {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T
     {
         return when
         {

@@ -52,7 +52,7 @@ class WaveView : View {
 
 
     private val myMatrix = Matrix().apply {
-        this.scaleX = -3.0f
+        this.setScale(-3.0f, 1.0f)
     }
 
     /**

@@ -30,5 +30,5 @@ interface AppComponent : AndroidInjector<DaggerApplication> {
     }
 
     fun inject(application: VpnApp)
-    fun inject(instance: DaggerApplication?)
+    override fun inject(instance: DaggerApplication?)
 }

@@ -123,13 +123,13 @@ class KeepSolidApi @Inject constructor() {
             val requestTransport = VPNUFacade.getInstance().requestTransport
             try {
                 val response: KSResponse? = requestTransport.sendRequest(request)
-                Result(data = response ?: throw NullPointerException())
+                Result(success = response ?: throw NullPointerException())
             } catch (e: KSException) {
                 when (e.response.responseCode) {
                     // A 402 counts as an answer: it comes back with the error's response as data
                     // and the exception attached. Any other code is thrown again as a new
                     // KSException with no response.
-                    402 -> Result(data = e.response, error = e)
+                    402 -> Result(success = e.response, error = e)
                     else -> throw KSException(null)
                 }
             }

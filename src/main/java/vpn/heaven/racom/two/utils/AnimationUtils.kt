@@ -3,6 +3,7 @@ package vpn.heaven.racom.two.utils
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 import android.graphics.Color
+import android.view.View
 
 /**
  * Both strings go through Color.parseColor, so each must be a colour string such as "#RRGGBB"; the
@@ -45,4 +46,21 @@ internal fun Char.indexOfByAlphabet(): Int {
 internal inline fun <T> Iterable<T>.filterOrNull(predicate: (T) -> Boolean): List<T>? {
     val filtered = filter(predicate)
     return if (filtered.isEmpty()) null else filtered
+}
+
+object AnimationUtils {
+
+    /**
+     * Slides the two views so that second takes the leading place of the pair and first the other
+     * one; calling it again with the same order leaves them where they are. It runs after layout,
+     * when the places are known.
+     */
+    fun replaceViewBetweenSelfAnim(first: View, second: View) {
+        second.post {
+            val leading = minOf(first.left, second.left)
+            val trailing = maxOf(first.left, second.left)
+            second.animate().translationX((leading - second.left).toFloat()).start()
+            first.animate().translationX((trailing - first.left).toFloat()).start()
+        }
+    }
 }

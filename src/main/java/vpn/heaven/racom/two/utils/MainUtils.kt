@@ -16,7 +16,7 @@ class MainUtils @Inject constructor(private val context: Context, private val ks
      * True only when a user is signed in and a VpnActivity is the root of one of the recent tasks.
      */
     internal fun isAppLaunched(): Boolean {
-        return (ksApi.getCurrentUser() != null && isVpnActivityLoaded())
+        return (ksApi.currentUser != null && isVpnActivityLoaded())
     }
 
     private fun isVpnActivityLoaded(): Boolean {

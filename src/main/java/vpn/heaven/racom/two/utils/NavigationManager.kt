@@ -2,6 +2,9 @@ package vpn.heaven.racom.two.utils
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+
+import androidx.fragment.app.Fragment
 
 import vpn.heaven.racom.two.screens.auth.SignInActivity
 import vpn.heaven.racom.two.screens.vpn.VpnActivity
@@ -62,4 +65,11 @@ class NavigationManager {
 
 
     }
+}
+
+/**
+ * Opens the address in a browser.
+ */
+internal fun Fragment.startBrowser(url: String) {
+    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }

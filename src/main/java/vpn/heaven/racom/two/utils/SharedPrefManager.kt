@@ -19,7 +19,7 @@ private const val FAVORITE_SET = "com.keepsolid.vpn.wl.pref.favorite.set"
  * process see the change at once, but the disk write is asynchronous.
  */
 @Singleton
-internal class SharedPrefManager @Inject constructor(context: Context) {
+class SharedPrefManager @Inject constructor(context: Context) {
 
     private val sharedPreferences: SharedPreferences
 

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class ShowMsgManager @Inject constructor(private val context: Context) {
+class ShowMsgManager @Inject constructor(private val context: Context) {
 
     companion object {
         /**

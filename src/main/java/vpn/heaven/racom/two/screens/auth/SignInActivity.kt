@@ -15,8 +15,6 @@ import dagger.android.support.DaggerAppCompatActivity
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_sign_in.*
-
 import vpn.heaven.racom.two.R
 import vpn.heaven.racom.two.base.ViewModelFactory
 import vpn.heaven.racom.two.screens.purchase.PurchaseViewModel
@@ -26,6 +24,8 @@ class SignInActivity : DaggerAppCompatActivity() {
     @Inject internal lateinit var providerSignInFragment: Lazy<SignInFragment>
     @Inject internal lateinit var viewModelFactory: ViewModelFactory
     private val defaultFragment: SignInFragment get() = providerSignInFragment.get()
+    private val btnRetry: View get() = findViewById(R.id.btnRetry)
+    private val progress: View get() = findViewById(R.id.progress)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -72,8 +72,8 @@ class PurchaseViewModel(
 
                 // Re-authenticating after validation uses the stored credentials; a null user
                 // turns them into the text "null".
-                val email = ksApi.getCurrentUser()?.email.toString()
-                val password = ksApi.getCurrentUser()?.password.toString()
+                val email = ksApi.currentUser?.email.toString()
+                val password = ksApi.currentUser?.password.toString()
                 ksApi.authInKsBackend(false, email, password, false)
             } catch (t: Throwable) {
                 t.printStackTrace()
@@ -86,7 +86,7 @@ class PurchaseViewModel(
     }
 
     suspend fun createOrGetUser(): CurrentUser? = withContext(Dispatchers.IO) {
-        val currentUser = ksApi.getCurrentUser()
+        val currentUser = ksApi.currentUser
         if (currentUser != null) sharedPrefManager.saveLastUser(currentUser.email, currentUser.password, false)
 
         if (currentUser != null) {

@@ -102,7 +102,7 @@ class ServersFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
 
         }
 
-        model.isNeedShowProgressBarLiveData().observe(this, Observer {
+        model.isNeedShowProgressBarLiveData.observe(this, Observer {
             if (it == true) {
                 showProgressbarDialog()
             } else hideProgressbarDialog()

@@ -2,6 +2,8 @@ package vpn.heaven.racom.two.screens.servers
 
 import android.content.Context
 import android.util.Log
+import android.view.View
+import android.widget.CompoundButton
 import androidx.lifecycle.MutableLiveData
 import app.helpers.mylib.GlobalLibrary
 import com.keepsolid.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer
@@ -22,7 +24,7 @@ class ServersViewModel(private val context: Context, private val ksApi: KeepSoli
     val updateServersListLiveData = MutableLiveData<List<ServerRecyclerItem>>()
     val showDetailsCountry = MutableLiveData<Pair<VPNUServer, List<ServerRecyclerItem>>?>()
 
-    private val favSet = sharedPrefManager.favorite
+    private val favSet = sharedPrefManager.getFavorite()
 
     private var itemList = mutableListOf<AbstractRecyclerItem>()
 
@@ -34,7 +36,7 @@ class ServersViewModel(private val context: Context, private val ksApi: KeepSoli
             // Without a purchase, the "Optimal" server gets selected
             if (!GlobalLibrary.billing.hasPurchase) {
                 ksApi.serversList.firstOrNull { it.name == "Optimal" }?.let {
-                    ksApi.setLastSelectedServerFromServerList(it)
+                    ksApi.lastSelectedServerFromServerList = it
                 }
             } else {
                 withContext(Dispatchers.IO) {
@@ -107,9 +109,9 @@ class ServersViewModel(private val context: Context, private val ksApi: KeepSoli
     }
 
     private fun initOtherDetails(item: ServerRecyclerItem, onClickListener: () -> Unit) {
-        item.setFavorite(favSet.contains(item.server.uniqueStringId))
-        item.setOnCheckedChangeListener { compoundButton, isChecked ->
-            item.setFavorite(isChecked)
+        item.isFavorite = favSet.contains(item.server.uniqueStringId)
+        item.onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { compoundButton, isChecked ->
+            item.isFavorite = isChecked
 
             if (isChecked)
                 favSet.add(item.server.uniqueStringId)
@@ -122,7 +124,7 @@ class ServersViewModel(private val context: Context, private val ksApi: KeepSoli
             updateListServers()
             sharedPrefManager.saveFavorite(favSet)
         }
-        item.setOnClickListener {
+        item.onClickListener = View.OnClickListener {
             onClickListener()
         }
     }
@@ -175,7 +177,7 @@ class ServersViewModel(private val context: Context, private val ksApi: KeepSoli
     }
 
     private fun setNewSelectedServerAndShowVpnScreen(server: VPNUServer) {
-        ksApi.setLastSelectedServerFromServerList(server)
+        ksApi.lastSelectedServerFromServerList = server
         // Uses value, not postValue, so it must be called on the main thread; click listeners run
         // there.
         showVpnFragmentLiveData.value = true

@@ -52,6 +52,7 @@ class SettingsFragment @Inject constructor(): BaseFragment(), IOnBackPressed {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentSettingsBinding.inflate(inflater, container, false)
         binding.model = model
+        binding.lifecycleOwner = this
         subscribe()
         model.subscribe()
         return binding.getRoot()
@@ -79,22 +80,22 @@ class SettingsFragment @Inject constructor(): BaseFragment(), IOnBackPressed {
             })
 
             settingsPurchaseClicker.setOnClickListener {
-                GlobalLibrary.getTracker().trackEvent(EventAnalytics.CLICK_SETTINGS_PURCHASE_BUTTON.name)
+                GlobalLibrary.tracker.trackEvent(EventAnalytics.CLICK_SETTINGS_PURCHASE_BUTTON.name)
                 showPurchase()
             }
 
             settingsAboutUsClicker.setOnClickListener {
-                GlobalLibrary.getTracker().trackEvent(EventAnalytics.CLICK_SETTINGS_ABOUT_BUTTON.name)
-                startBrowser(this@SettingsFragment, "http://company.example")
+                GlobalLibrary.tracker.trackEvent(EventAnalytics.CLICK_SETTINGS_ABOUT_BUTTON.name)
+                this@SettingsFragment.startBrowser("http://company.example")
             }
 
             settingsSupportClicker.setOnClickListener {
-                GlobalLibrary.getTracker().trackEvent(EventAnalytics.CLICK_SETTINGS_SUPPORT_BUTTON.name)
+                GlobalLibrary.tracker.trackEvent(EventAnalytics.CLICK_SETTINGS_SUPPORT_BUTTON.name)
                 showEmailScreen()
             }
 
             settingsShareVpn.setOnClickListener {
-                GlobalLibrary.getTracker().trackEvent(EventAnalytics.CLICK_SETTINGS_SHARE_BUTTON.name)
+                GlobalLibrary.tracker.trackEvent(EventAnalytics.CLICK_SETTINGS_SHARE_BUTTON.name)
                 val myIntent = Intent()
                 myIntent.action = Intent.ACTION_SEND
                 // The store link uses this app's package id as the listing id.
@@ -108,7 +109,7 @@ class SettingsFragment @Inject constructor(): BaseFragment(), IOnBackPressed {
         }
 
         // Null posts are ignored and do not hide the keyboard.
-        model.getShowAlertTextLiveDataLiveData().observe(this, Observer<String> { text ->
+        model.showAlertTextLiveDataLiveData.observe(this, Observer<String> { text ->
             if (text == null) return@Observer
             hideKeyboard()
             // The short toast appears only when the text equals the localized "done" string; any

@@ -36,7 +36,7 @@ class SettingsViewModel(
     val showErrorForConfirmPasswordLayoutLiveData = MutableLiveData<String>()
     val showAlertTextLiveDataLiveData = MutableLiveData<String>()
 
-    var email = ObservableField(sharedPrefManager.getEmail())
+    var email = ObservableField(sharedPrefManager.email)
     var expires = ObservableField<String>()
     var currentPass = ObservableField<String>()
     var newPass = ObservableField<String>()

@@ -88,7 +88,7 @@ class VpnFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
         accountStatusChangedLiveData.observe(this@VpnFragment) {
             updateServerInfo(it)
         }
-        isNeedShowPurchasesScreenLiveData().observe(this@VpnFragment) {
+        isNeedShowPurchasesScreenLiveData.observe(this@VpnFragment) {
             // Despite the name, a true value opens the settings screen.
             if (it) showFragment(SettingsFragment::class.java.simpleName)
         }
@@ -197,7 +197,7 @@ class VpnFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
             binding.vpnStatusTitleIp.setTextColor(Color.parseColor("#5A7E90"))
             binding.vpnStatusTitleIp.text = " Connecting"
         }
-        if (accountStatusModel.isConnectionEnabled()) {
+        if (accountStatusModel.isConnectionEnabled) {
             // Requires an attached activity; the call throws if this runs while the fragment is
             // detached.
             binding.vpnIpTitle.text = activity!!.resources.getString(R.string.vpn_ip_title_virtual_ip)

@@ -44,7 +44,7 @@ class VpnViewModel(
     private var realIP: String? = null
 
     val vpnStatusChangedLiveData = MutableLiveData<Int>()
-    val accountStatusChangedLiveData = MutableLiveData<AccountStatusModel?>()
+    val accountStatusChangedLiveData = MutableLiveData<AccountStatusModel>()
     val isNeedShowPurchasesScreenLiveData = MutableLiveData<Boolean>()
     val showSigInInActivityLiveData = MutableLiveData<Boolean>()
     val showTrial = MutableLiveData<Boolean?>()
@@ -235,7 +235,7 @@ class VpnViewModel(
                 ksApi.stopVpn()
 
                 ksApi.startVPN()
-                ksApi.setLastSelectedServerFromServerList(null)
+                ksApi.lastSelectedServerFromServerList = null
 
             }catch (e: Exception){
                 Log.d(LOG_TAG, "Exception - VpnViewModel - reconnectServer ${e.message}")
@@ -272,11 +272,11 @@ class VpnViewModel(
         accountStatusChangedLiveData.postValue(
                 AccountStatusModel(
                     realIP = getRealIP(),
-                    serverIP = ksApi.currentUser?.accountStatus?.serverIP,
-                    needVpnServer = getNeedVpnServer(),
-                    isConnected = currentVpnState == VPN_CONNECTED,
+                    virtualIP = ksApi.currentUser?.accountStatus?.serverIP,
+                    server = getNeedVpnServer(),
+                    isConnectionEnabled = currentVpnState == VPN_CONNECTED,
                     timeLeft = ksApi.currentUser?.accountStatus?.timeLeftString.toString(),
-                    isExpired = ksApi.currentUser?.accountStatus?.isExpired?: false)
+                    expired = ksApi.currentUser?.accountStatus?.isExpired?: false)
         )
     }
 
