@@ -59,8 +59,10 @@ class GlobalBilling(application: Application) : BaseBilling() {
 
   override fun notify(eventMessage: EventMessage) {
 
-    // hasPurchase only ever becomes true here; nothing in this class resets it.
-    if (eventMessage is SuccessEventMessage || eventMessage is AlreadyHavePurchaseEventMessage) {
+    // hasPurchase only ever becomes true here, on a purchase or a non-empty list of existing ones;
+    // nothing in this class resets it.
+    if (eventMessage is SuccessEventMessage
+        || (eventMessage is AlreadyHavePurchaseEventMessage && !eventMessage.bundle.isNullOrEmpty())) {
       hasPurchase = true
     }
 

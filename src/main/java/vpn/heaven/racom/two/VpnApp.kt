@@ -10,7 +10,7 @@ import dagger.android.support.DaggerApplication
 import vpn.heaven.racom.two.di.DaggerAppComponent
 import vpn.heaven.racom.two.utils.VpnStringProvider
 
-class VpnApp : DaggerApplication() {
+open class VpnApp : DaggerApplication() {
 
     override fun onCreate() {
         super.onCreate()

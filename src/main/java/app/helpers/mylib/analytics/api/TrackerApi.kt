@@ -23,7 +23,8 @@ class TrackerApi {
                  .build()
 
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://tracker.example")
+                // The tracker is an outside server: the tracker.url setting points it elsewhere.
+                .baseUrl(System.getProperty("tracker.url", "https://tracker.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()

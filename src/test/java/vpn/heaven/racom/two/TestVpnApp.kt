@@ -1,0 +1,19 @@
+package vpn.heaven.racom.two
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import org.robolectric.Robolectric
+
+/**
+ * The host's part of the start, found by Robolectric beside the manifest's VpnApp: a phone creates
+ * the manifest's content providers (here the Facebook SDK's init provider) before
+ * Application.onCreate, Robolectric only after it, so they are created here first.
+ */
+class TestVpnApp : VpnApp() {
+    override fun onCreate() {
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
+        super.onCreate()
+    }
+}
