@@ -76,10 +76,12 @@ class SignInFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
 
     private fun subscribe() {
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-        // On first launch the onboarding screen is shown and the model subscribes once it is done
+        // On first launch the onboarding screen is shown; its close button takes it away and the
+        // model subscribes
         if (!preferences.getBoolean("isFirstStart", false)) {
             val fragment = OnboardFragment()
             fragment.addListener {
+                fragmentManager?.popBackStack()
                 model.subscribe()
             }
             fragmentManager?.beginTransaction()

@@ -1,0 +1,48 @@
+package vpn.heaven.racom.two
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import vpn.heaven.racom.two.base.ViewModelFactory
+
+/**
+ * Runs the main looper, giving the app's background threads time, until the condition holds.
+ */
+fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "The condition did not hold in time" }
+        Thread.sleep(20)
+    }
+}
+
+/** Starts an activity as the phone would in a fresh process, whose view-model cache is empty. */
+fun <T : Activity> launch(activity: Class<T>, intent: Intent? = null): T {
+    ViewModelFactory.clear()
+    return Robolectric.buildActivity(activity, intent).setup().get()
+}
+
+/** Marks the onboarding as seen, as after a first start. */
+fun skipOnboarding() {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putBoolean("isFirstStart", true).commit()
+}
+
+fun nextStartedActivity(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+/** The message of the alert dialog shown last, once one shows. */
+fun alertMessage(): String {
+    waitUntil { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
+    val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }
+    return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+}
