@@ -6,12 +6,19 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.helpers.mylib.billing.BaseBilling
+import app.helpers.mylib.common.AlreadyHavePurchaseEventMessage
+import app.helpers.mylib.common.BillingType
+import app.helpers.mylib.common.EventMessage
+import app.helpers.mylib.common.MySkuDetails
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import vpn.heaven.racom.two.base.ViewModelFactory
+import vpn.heaven.racom.two.screens.auth.SignInActivity
+import vpn.heaven.racom.two.screens.vpn.VpnActivity
 
 /**
  * Runs the main looper, giving the app's background threads time, until the condition holds.
@@ -45,4 +52,25 @@ fun alertMessage(): String {
     waitUntil { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
     val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }
     return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+}
+
+/** Billing of the test's own: it reports an existing purchase to every listener. */
+class PaidBilling : BaseBilling() {
+    override var hasPurchase = true
+    override fun build(skuIds: List<String>) {}
+    override fun addListener(action: (EventMessage) -> Unit): BaseBilling =
+        also { action(AlreadyHavePurchaseEventMessage(listOf("vpn_month"))) }
+    override fun showPurchaseBottomDialog(activity: Activity?, skuId: String): BaseBilling = this
+    override fun setBillingMode(type: BillingType): BaseBilling = this
+    override fun getDetailsPurchaseBySkuName(skuName: String?) = MySkuDetails(null)
+    override fun mockEmit(): BaseBilling = this
+}
+
+/** Signs in with a demo account through the sign-in screen, as a user would. */
+fun signInWithDemo() {
+    skipOnboarding()
+    val signIn = launch(SignInActivity::class.java)
+    waitUntil { signIn.findViewById<android.view.View>(R.id.btn_try_demo) != null }
+    signIn.findViewById<android.view.View>(R.id.btn_try_demo).performClick()
+    waitUntil { nextStartedActivity()?.component?.className == VpnActivity::class.java.name }
 }
