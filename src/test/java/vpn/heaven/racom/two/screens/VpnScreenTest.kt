@@ -1,9 +1,14 @@
 package vpn.heaven.racom.two.screens
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.helpers.mylib.GlobalLibrary
+import app.helpers.mylib.billing.BaseBilling
+import app.helpers.mylib.common.BillingType
+import app.helpers.mylib.common.EventMessage
+import app.helpers.mylib.common.MySkuDetails
 import app.helpers.mylib.common.ConnectedBillingServerEventMessage
 import com.keepsolid.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade
 import org.junit.Assert.assertEquals
@@ -73,14 +78,14 @@ class VpnScreenTest {
     @Test
     fun billingConnectionProblemShowsAToast() {
         signInWithDemo()
-        GlobalLibrary.billing = object : app.helpers.mylib.billing.BaseBilling() {
+        GlobalLibrary.billing = object : BaseBilling() {
             override var hasPurchase = false
             override fun build(skuIds: List<String>) {}
-            override fun addListener(action: (app.helpers.mylib.common.EventMessage) -> Unit) =
+            override fun addListener(action: (EventMessage) -> Unit) =
                 also { action(ConnectedBillingServerEventMessage(false)) }
-            override fun showPurchaseBottomDialog(activity: android.app.Activity?, skuId: String) = this
-            override fun setBillingMode(type: app.helpers.mylib.common.BillingType) = this
-            override fun getDetailsPurchaseBySkuName(skuName: String?) = app.helpers.mylib.common.MySkuDetails(null)
+            override fun showPurchaseBottomDialog(activity: Activity?, skuId: String) = this
+            override fun setBillingMode(type: BillingType) = this
+            override fun getDetailsPurchaseBySkuName(skuName: String?) = MySkuDetails(null)
             override fun mockEmit() = this
         }
         val activity = Robolectric.buildActivity(VpnActivity::class.java).setup().get()
