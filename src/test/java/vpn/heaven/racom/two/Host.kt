@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import vpn.heaven.racom.two.base.ViewModelFactory
 import vpn.heaven.racom.two.screens.auth.SignInActivity
+import vpn.heaven.racom.two.screens.purchase.PurchaseFragment
 import vpn.heaven.racom.two.screens.vpn.VpnActivity
 
 /**
@@ -72,5 +73,18 @@ fun signInWithDemo() {
     val signIn = launch(SignInActivity::class.java)
     waitUntil { signIn.findViewById<android.view.View>(R.id.btn_try_demo) != null }
     signIn.findViewById<android.view.View>(R.id.btn_try_demo).performClick()
+    waitUntil { nextStartedActivity()?.component?.className == VpnActivity::class.java.name }
+}
+
+/** Creates an account through the sign-up form and leaves it signed in. */
+fun signUp(email: String, password: String) {
+    skipOnboarding()
+    val signIn = launch(SignInActivity::class.java)
+    waitUntil { signIn.supportFragmentManager.fragments.any { it is PurchaseFragment } }
+    signIn.findViewById<android.view.View>(R.id.btnBackPurchase).performClick()
+    waitUntil { signIn.supportFragmentManager.fragments.none { it is PurchaseFragment } }
+    signIn.findViewById<TextView>(R.id.sign_in_email_et).text = email
+    signIn.findViewById<TextView>(R.id.sign_in_pass_et).text = password
+    signIn.findViewById<android.view.View>(R.id.sign_in_btn_next).performClick()
     waitUntil { nextStartedActivity()?.component?.className == VpnActivity::class.java.name }
 }
