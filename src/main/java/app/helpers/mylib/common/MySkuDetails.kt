@@ -73,7 +73,7 @@ class MySkuDetails : Comparable<MySkuDetails> {
         // Returns -1 when this is shorter than other, 1 when longer or when neither is recognised
         // as shorter, 0 only on equal durations; two unmatched different durations both compare as
         // 1, so the order is not symmetric there.
-        return if ((duration.isWeek() || !other.duration.isWeek()) && (!duration.isWeek() || other.duration.isWeek()) && (!duration.isMonth() || other.duration.isWeek()) && (!duration.is3Month() || other.duration.isMonth() || other.duration.isWeek()) && (!duration.is6Month() || other.duration.isMonth() || other.duration.isWeek() || other.duration.is3Month())) {
+        return if ((!duration.isWeek() || other.duration.isWeek()) && (!duration.isMonth() || other.duration.isWeek() || other.duration.isMonth()) && (!duration.is3Month() || other.duration.isMonth() || other.duration.isWeek() || other.duration.is3Month()) && (!duration.is6Month() || other.duration.isMonth() || other.duration.isWeek() || other.duration.is3Month() || other.duration.is6Month())) {
             if (duration == other.duration) {
                 0
             } else 1
