@@ -37,6 +37,9 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   public final TextInputLayout settingsConfirmPassLayout;
 
   @NonNull
+  public final TextView settingsCreateAccount;
+
+  @NonNull
   public final TextInputEditText settingsCurrentPass;
 
   @NonNull
@@ -70,13 +73,14 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   protected SettingsViewModel mModel;
 
   protected FragmentSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView settingsAboutUsClicker, TextView settingsClose, TextView settingsConfirmBtn, TextInputEditText settingsConfirmPass, TextInputLayout settingsConfirmPassLayout, TextInputEditText settingsCurrentPass, TextInputLayout settingsCurrentPassLayout, TextView settingsEmail, TextView settingsExpires, TextView settingsLogout, TextInputEditText settingsNewPass, TextInputLayout settingsNewPassLayout, TextView settingsPurchaseClicker, TextView settingsShareVpn, TextView settingsSupportClicker) {
+      TextView settingsAboutUsClicker, TextView settingsClose, TextView settingsConfirmBtn, TextInputEditText settingsConfirmPass, TextInputLayout settingsConfirmPassLayout, TextView settingsCreateAccount, TextInputEditText settingsCurrentPass, TextInputLayout settingsCurrentPassLayout, TextView settingsEmail, TextView settingsExpires, TextView settingsLogout, TextInputEditText settingsNewPass, TextInputLayout settingsNewPassLayout, TextView settingsPurchaseClicker, TextView settingsShareVpn, TextView settingsSupportClicker) {
     super(_bindingComponent, _root, _localFieldCount);
     this.settingsAboutUsClicker = settingsAboutUsClicker;
     this.settingsClose = settingsClose;
     this.settingsConfirmBtn = settingsConfirmBtn;
     this.settingsConfirmPass = settingsConfirmPass;
     this.settingsConfirmPassLayout = settingsConfirmPassLayout;
+    this.settingsCreateAccount = settingsCreateAccount;
     this.settingsCurrentPass = settingsCurrentPass;
     this.settingsCurrentPassLayout = settingsCurrentPassLayout;
     this.settingsEmail = settingsEmail;

@@ -29,6 +29,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         sViewsWithIds.put(R.id.settings_about_us_clicker, 13);
         sViewsWithIds.put(R.id.settings_support_clicker, 14);
         sViewsWithIds.put(R.id.settings_share_vpn, 15);
+        sViewsWithIds.put(R.id.settings_create_account, 16);
     }
     // views
     @NonNull
@@ -87,7 +88,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
     };
 
     public FragmentSettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private FragmentSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 observed local fields: the five observable fields and the three error LiveData.
@@ -97,6 +98,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
             , (android.widget.TextView) bindings[9]
             , (com.google.android.material.textfield.TextInputEditText) bindings[8]
             , (com.google.android.material.textfield.TextInputLayout) bindings[7]
+            , (android.widget.TextView) bindings[16]
             , (com.google.android.material.textfield.TextInputEditText) bindings[4]
             , (com.google.android.material.textfield.TextInputLayout) bindings[3]
             , (android.widget.TextView) bindings[1]

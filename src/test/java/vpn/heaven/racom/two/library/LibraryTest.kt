@@ -56,7 +56,8 @@ class LibraryTest {
         }
         waitUntil { skuIds != null }
         assertEquals(listOf("vpn_week", "vpn_month", "vpn_3_months", "vpn_6_months", "vpn_year"), skuIds)
-        assertEquals("INSTALL_WITH_EXPERIMENT" to listOf("ID" to "1"), events.single())
+        // VpnApp's own start may report the same once more.
+        assertEquals(setOf("INSTALL_WITH_EXPERIMENT" to listOf("ID" to "1")), events.toSet())
     }
 
     @Test

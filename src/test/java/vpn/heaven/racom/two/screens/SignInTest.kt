@@ -6,6 +6,7 @@ import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import app.helpers.mylib.GlobalLibrary
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,12 +14,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import vpn.heaven.racom.two.PaidBilling
 import vpn.heaven.racom.two.R
 import vpn.heaven.racom.two.alertMessage
 import vpn.heaven.racom.two.launch
@@ -158,7 +160,13 @@ class SignInTest {
         val prefs = SharedPrefManager(app)
         assertTrue(prefs.alreadyHaveTrialAccount() && prefs.isFakeAccount())
 
-        prefs.initMigrateMode(true)
+        GlobalLibrary.billing = PaidBilling()
+        val vpn = Robolectric.buildActivity(VpnActivity::class.java).setup().get()
+        vpn.showSettingsFragment()
+        waitUntil { vpn.findViewById<View>(R.id.settings_create_account)?.isShown == true }
+        vpn.findViewById<View>(R.id.settings_create_account).performClick()
+        assertEquals(SignInActivity::class.java.name, openedActivity())
+        assertTrue(prefs.isTurnOnMigrateMode())
         val migrate = launch(SignInActivity::class.java)
         waitUntil { migrate.text(R.id.login_button_create).text == app.getString(R.string.create_account) }
         migrate.fill("real@mail.example", "secret-2")

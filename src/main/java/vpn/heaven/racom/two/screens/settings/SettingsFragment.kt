@@ -94,6 +94,13 @@ class SettingsFragment @Inject constructor(): BaseFragment(), IOnBackPressed {
                 showEmailScreen()
             }
 
+            // Only a demo account can be turned into a real one.
+            settingsCreateAccount.visibility = if (sharedPrefManager.isFakeAccount()) View.VISIBLE else View.GONE
+            settingsCreateAccount.setOnClickListener {
+                GlobalLibrary.tracker.trackEvent(EventAnalytics.CLICK_SETTINGS_CREATE_ACCOUNT_BUTTON.name)
+                migrateAccount()
+            }
+
             settingsShareVpn.setOnClickListener {
                 GlobalLibrary.tracker.trackEvent(EventAnalytics.CLICK_SETTINGS_SHARE_BUTTON.name)
                 val myIntent = Intent()
