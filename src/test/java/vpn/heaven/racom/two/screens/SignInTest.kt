@@ -29,6 +29,7 @@ import vpn.heaven.racom.two.screens.auth.SignInActivity
 import vpn.heaven.racom.two.screens.auth.SignInFragment
 import vpn.heaven.racom.two.screens.purchase.PurchaseFragment
 import vpn.heaven.racom.two.screens.vpn.VpnActivity
+import vpn.heaven.racom.two.signUp
 import vpn.heaven.racom.two.skipOnboarding
 import vpn.heaven.racom.two.utils.SharedPrefManager
 import vpn.heaven.racom.two.waitUntil
@@ -129,11 +130,7 @@ class SignInTest {
 
     @Test
     fun wrongPasswordShowsTheBackendMessage() {
-        val activity = startSignIn()
-        activity.findViewById<View>(R.id.btnBackPurchase).performClick()
-        waitUntil { !activity.purchaseShown() }
-        activity.fill("taken@mail.example", "secret-1")
-        openedActivity()
+        signUp("taken@mail.example", "secret-1")
         SharedPrefManager(app).setLogoutMode(true)
 
         val again = startSignIn()

@@ -41,8 +41,9 @@ class VpnScreenTest {
 
     private fun VpnActivity.shown() = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-    private fun vpnScreen(): VpnActivity {
+    private fun vpnScreen(billing: BaseBilling? = null): VpnActivity {
         signInWithDemo()
+        billing?.let { GlobalLibrary.billing = it }
         return Robolectric.buildActivity(VpnActivity::class.java).setup().get()
     }
 
@@ -58,9 +59,7 @@ class VpnScreenTest {
 
     @Test
     fun paidMainButtonConnectsAndDisconnectsThroughTheSdk() {
-        signInWithDemo()
-        GlobalLibrary.billing = PaidBilling()
-        val activity = Robolectric.buildActivity(VpnActivity::class.java).setup().get()
+        val activity = vpnScreen(PaidBilling())
         waitUntil { activity.text(R.id.vpn_status_title_ip) == " Offline" && activity.text(R.id.vpn_ip).isNotBlank() }
         val realIp = activity.text(R.id.vpn_ip)
 
@@ -77,8 +76,7 @@ class VpnScreenTest {
 
     @Test
     fun billingConnectionProblemShowsAToast() {
-        signInWithDemo()
-        GlobalLibrary.billing = object : BaseBilling() {
+        val activity = vpnScreen(object : BaseBilling() {
             override var hasPurchase = false
             override fun build(skuIds: List<String>) {}
             override fun addListener(action: (EventMessage) -> Unit) =
@@ -87,17 +85,14 @@ class VpnScreenTest {
             override fun setBillingMode(type: BillingType) = this
             override fun getDetailsPurchaseBySkuName(skuName: String?) = MySkuDetails(null)
             override fun mockEmit() = this
-        }
-        val activity = Robolectric.buildActivity(VpnActivity::class.java).setup().get()
+        })
         activity.findViewById<View>(R.id.vpn_btn_main).performClick()
         assertEquals("Connection problem", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun buttonsAndServerRowNavigate() {
-        signInWithDemo()
-        GlobalLibrary.billing = PaidBilling()
-        val activity = Robolectric.buildActivity(VpnActivity::class.java).setup().get()
+        val activity = vpnScreen(PaidBilling())
         activity.findViewById<View>(R.id.btnPremium).performClick()
         waitUntil { activity.shown() is PurchaseFragment }
         activity.onBackPressed()
@@ -116,9 +111,7 @@ class VpnScreenTest {
 
     @Test
     fun sessionEndLogsOutToSignIn() {
-        signInWithDemo()
-        GlobalLibrary.billing = PaidBilling()
-        val activity = Robolectric.buildActivity(VpnActivity::class.java).setup().get()
+        val activity = vpnScreen(PaidBilling())
         activity.findViewById<View>(R.id.vpn_btn_main).performClick()
         waitUntil { activity.text(R.id.vpn_status_title_ip) == " Connected" }
 
