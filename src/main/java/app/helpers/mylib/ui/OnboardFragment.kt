@@ -40,6 +40,7 @@ class OnboardFragment : Fragment() {
                 view.findViewById<FrameLayout>(R.id.btn_close).visibility = View.VISIBLE
                 view.findViewById<ImageButton>(R.id.btnNext).animate().scaleY(0f).scaleX(0f)
                     .start()
+                view.findViewById<TextView>(R.id.tv_next).animate().scaleY(0f).scaleX(0f).start()
                 view.findViewById<TextView>(R.id.tv_swipe_right).animate().scaleY(0f).scaleX(0f)
                     .start()
                 view.findViewById<FrameLayout>(R.id.btn_close).animate()
@@ -47,6 +48,7 @@ class OnboardFragment : Fragment() {
             } else {
                 view.findViewById<ImageButton>(R.id.btnNext).animate()
                     .scaleY(1f).scaleX(1f).start()
+                view.findViewById<TextView>(R.id.tv_next).animate().scaleY(1f).scaleX(1f).start()
                 view.findViewById<TextView>(R.id.tv_swipe_right).animate()
                     .scaleY(1f).scaleX(1f).start()
                 view.findViewById<FrameLayout>(R.id.btn_close).animate()

@@ -239,6 +239,7 @@ class SignInFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
                 binding.signInPassEtLayout.hint = "Password"
                 binding.space.visibility = View.GONE
                 binding.btnBackFromForgot.visibility = View.INVISIBLE
+                binding.root.findViewById<View>(R.id.tv_back_from_forgot).visibility = View.INVISIBLE
                 binding.groupAuth.visibility = View.VISIBLE
                 binding.tvForgotPass.visibility = View.VISIBLE
                 // The two mode buttons swap places with an animation, with their order reversed
@@ -253,6 +254,7 @@ class SignInFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
                 binding.signInPassEtLayout.hint = "Create password"
                 binding.space.visibility = View.GONE
                 binding.btnBackFromForgot.visibility = View.INVISIBLE
+                binding.root.findViewById<View>(R.id.tv_back_from_forgot).visibility = View.INVISIBLE
                 binding.groupAuth.visibility = View.VISIBLE
                 binding.tvForgotPass.visibility = View.GONE
                 AnimationUtils.replaceViewBetweenSelfAnim(binding.signInLoginButton, binding.signUpLoginButton)
@@ -264,6 +266,7 @@ class SignInFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
                 binding.groupAuth.visibility = View.GONE
                 binding.tvForgotPass.visibility = View.GONE
                 binding.btnBackFromForgot.visibility = View.VISIBLE
+                binding.root.findViewById<View>(R.id.tv_back_from_forgot).visibility = View.VISIBLE
                 binding.space.visibility = View.VISIBLE
             }
             VIEW_TO_PURCHASE -> {

@@ -75,9 +75,11 @@ class PurchaseFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
         // restore is hidden and the header changes.
         if (typePurchase == 0) {
             view.findViewById<ImageView>(R.id.btnBackPurchase).visibility = View.INVISIBLE
+            view.findViewById<TextView>(R.id.tv_back_purchase).visibility = View.INVISIBLE
             view.findViewById<TextView>(R.id.btnRestorePurchase).visibility = View.VISIBLE
         } else {
             view.findViewById<ImageView>(R.id.btnBackPurchase).visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.tv_back_purchase).visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.btnRestorePurchase).visibility = View.INVISIBLE
             view.findViewById<TextView>(R.id.tvHeader).text = "Change\nsubscription plan !"
         }
