@@ -30,10 +30,17 @@ class OnboardFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<ViewPager>(R.id.vpOnboard).adapter = OnBoardingAdapter(context!!)
+        // A page counts as shown when it is on screen: the first one now, the others once selected.
+        GlobalLibrary.tracker.trackEvent(EventAnalytics.INTRO_1_SHOW.name)
 
         // On the last page the next button and swipe hint shrink away and the close button grows
         // in. On any other page this is reversed.
         view.findViewById<ViewPager>(R.id.vpOnboard).onPageChanged { pos ->
+            when (pos) {
+                0 -> GlobalLibrary.tracker.trackEvent(EventAnalytics.INTRO_1_SHOW.name)
+                1 -> GlobalLibrary.tracker.trackEvent(EventAnalytics.INTRO_2_SHOW.name)
+                2 -> GlobalLibrary.tracker.trackEvent(EventAnalytics.INTRO_3_SHOW.name)
+            }
             if (pos == (view.findViewById<ViewPager>(R.id.vpOnboard).adapter as OnBoardingAdapter).count - 1) {
                 // Made visible before it scales up, otherwise the grow animation would not be
                 // seen.
@@ -114,14 +121,6 @@ class OnboardFragment : Fragment() {
 
             val tvTitle3 = item.findViewById<TextView>(R.id.tvTitle2)
             tvTitle3.text = titles2ID[position]
-
-            // This fires when a page is built, and the ViewPager may build neighbouring pages
-            // before they are shown.
-            when (position) {
-                0 -> GlobalLibrary.tracker.trackEvent(EventAnalytics.INTRO_1_SHOW.name)
-                1 -> GlobalLibrary.tracker.trackEvent(EventAnalytics.INTRO_2_SHOW.name)
-                2 -> GlobalLibrary.tracker.trackEvent(EventAnalytics.INTRO_3_SHOW.name)
-            }
 
             // The pager expects the adapter to attach the view itself, and destroyItem removes it.
             container.addView(item)

@@ -6,12 +6,15 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.helpers.mylib.GlobalLibrary
+import app.helpers.mylib.analytics.tracker.Tracker
 import app.helpers.mylib.billing.BaseBilling
 import app.helpers.mylib.common.AlreadyHavePurchaseEventMessage
 import app.helpers.mylib.common.BillingType
 import app.helpers.mylib.common.EventMessage
 import app.helpers.mylib.common.MySkuDetails
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +47,23 @@ fun <T : Activity> launch(activity: Class<T>, intent: Intent? = null): T {
 fun skipOnboarding() {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putBoolean("isFirstStart", true).commit()
+}
+
+/** Puts a tracker of the test's own before the app's: it keeps the events and deep-link calls that reach it. */
+fun recordTracking(): List<String> {
+    val calls = CopyOnWriteArrayList<String>()
+    val tracker = GlobalLibrary.tracker
+    GlobalLibrary.tracker = object : Tracker by tracker {
+        override fun trackEvent(eventName: String, vararg pair: Pair<String, String>) {
+            calls += eventName
+            tracker.trackEvent(eventName, *pair)
+        }
+        override fun trackDeepLink() {
+            calls += "trackDeepLink"
+            tracker.trackDeepLink()
+        }
+    }
+    return calls
 }
 
 fun nextStartedActivity(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -22,7 +22,7 @@ interface TrackerService {
 
     @GET("/application/purchase")
     suspend fun sendPurchaseAsync(
-        @Query("id") id: String, @Query("original_transaction_id") transactionId: String,
+        @Query("id") id: String?, @Query("original_transaction_id") transactionId: String,
         @Query("bundle_id") bundleId: String
     ): Response<ResponseBody>
 

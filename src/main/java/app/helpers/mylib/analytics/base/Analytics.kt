@@ -14,7 +14,7 @@ interface Analytics {
     suspend fun checkDeep(idAdvMobID: String, organicLink: String)
 
     /**
-     * The result is whatever the tracker returns, as text.
+     * The result is whatever the tracker returns, as text, or null when it returns nothing.
      */
-    suspend fun getInstallId(trackerApi: TrackerService): String
+    suspend fun getInstallId(trackerApi: TrackerService): String?
 }

@@ -90,10 +90,10 @@ class FacebookGlobal private constructor(private val application: Application) :
         }
     }
 
-    override suspend fun getInstallId(trackerApi: TrackerService): String {
+    override suspend fun getInstallId(trackerApi: TrackerService): String? {
         val response = trackerApi.sendAfterInstallationFBAsync(deepLinkBody)
-        // A null body becomes the text "null", not an empty string.
-        return "${response.body()}"
+        // A failed request has no body, and then no id.
+        return response.body()
     }
 
     fun createDeepLinkMap(string: String): HashMap<String,String> {

@@ -70,7 +70,7 @@ class TrackerManager(
         }
     }
 
-    private suspend fun getInstallID(): String {
+    private suspend fun getInstallID(): String? {
         // The mutex makes concurrent callers (deep link and purchase) wait for a single lookup, so
         // the install ID is resolved and saved once; later callers get the stored value.
         return mutex.withLock {
@@ -87,15 +87,13 @@ class TrackerManager(
 
                     val analytic = findSingleAnalyticsForDeeplink()
                     id = analytic?.getInstallId(trackerApi)
-                    // A null id is saved as the text "null" by toString(), so Preference.getInstallID()
-                    // is then non-null and the lookup never runs again.
-                    Preference.saveInstallID(id.toString())
+                    // Only a numeric id is saved, so without one the next call looks it up again.
+                    Preference.saveInstallID(id)
                 } catch (e: Throwable) {
                     Logger.d(this@TrackerManager, "Error: ${e.message}")
                 }
-                // On failure the result is the text "null" instead of an id, but nothing is saved,
-                // so the next call retries the lookup.
-                id.toString()
+                // On failure the result is null, and the purchase is then sent without an id.
+                id
             }
         }
     }

@@ -190,6 +190,7 @@ class VpnButton : View {
         currentAnimator?.let {
             if (it.isRunning) {
                 isNeedFinishAnim = true
+                it.cancel()
             }
         }
 
@@ -204,6 +205,11 @@ class VpnButton : View {
 
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
+                // A cancelled arc, whose state changed before it was drawn whole, gets no line.
+                if (isNeedFinishAnim) {
+                    isNeedFinishAnim = false
+                    return
+                }
 
                 // This listener can run off the UI thread's drawing pass, so postInvalidate is
                 // used here.
@@ -272,6 +278,7 @@ class VpnButton : View {
         currentAnimator?.let {
             if (it.isRunning) {
                 isNeedFinishAnim = true
+                it.cancel()
             }
         }
 

@@ -51,8 +51,13 @@ class WaveView : View {
     }
 
 
-    private val myMatrix = Matrix().apply {
-        this.setScale(-3.0f, 1.0f)
+    /**
+     * Lazy like radius: it scales about the waves' centre, which is known once the view has a size.
+     */
+    private val myMatrix by lazy {
+        Matrix().apply {
+            this.setScale(-3.0f, 1.0f, width / 2f, height / 2f - 50)
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import com.keepsolid.androidkeepsolidcommon.vpnunlimitedsdk.entities.VpnStatus
 import com.keepsolid.androidkeepsolidcommon.vpnunlimitedsdk.vpn.VpnStatusChangedListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import vpn.heaven.racom.two.VpnApp
@@ -17,6 +18,7 @@ import vpn.heaven.racom.two.utils.Result
 import vpn.heaven.racom.two.utils.models.CurrentUser
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.coroutineContext
 
 @Singleton
 class KeepSolidApi @Inject constructor() {
@@ -125,12 +127,11 @@ class KeepSolidApi @Inject constructor() {
                 val response: KSResponse? = requestTransport.sendRequest(request)
                 Result(success = response ?: throw NullPointerException())
             } catch (e: KSException) {
-                when (e.response.responseCode) {
+                when (e.response?.responseCode) {
                     // A 402 counts as an answer: it comes back with the error's response as data
-                    // and the exception attached. Any other code is thrown again as a new
-                    // KSException with no response.
+                    // and the exception attached. Any other refusal reaches the caller as it is.
                     402 -> Result(success = e.response, error = e)
-                    else -> throw KSException(null)
+                    else -> throw e
                 }
             }
         }
@@ -194,6 +195,8 @@ class KeepSolidApi @Inject constructor() {
                 }
             }
         } catch (e: Throwable) {
+            // A cancelled caller stops here rather than trying again.
+            coroutineContext.ensureActive()
             // If the first attempt fails for any reason, including its timeout, this makes one
             // more try that only signs in with a temporary login, with a fresh 15 s limit. If that
             // also fails, the message goes to the callback and the result is null.

@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.DisplayMetrics
+import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
@@ -60,7 +61,7 @@ internal class SearchView : RelativeLayout {
         ).apply {
             addRule(RelativeLayout.CENTER_IN_PARENT)
         }
-        llHolder.gravity = RelativeLayout.CENTER_VERTICAL
+        llHolder.gravity = Gravity.CENTER_VERTICAL
         ImageView(context).apply {
             setImageResource(R.drawable.ic_search)
             llHolder.addView(this)
@@ -70,7 +71,7 @@ internal class SearchView : RelativeLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
             )
-            gravity = RelativeLayout.CENTER_VERTICAL
+            gravity = Gravity.CENTER_VERTICAL
             text = context.getString(R.string.search_view_hint)
             setTextAppearance(context, R.style.TextViewRobotoMedium)
             alpha = (0.5f)

@@ -15,6 +15,7 @@ import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
@@ -69,20 +70,37 @@ class LibraryTest {
     }
 
     @Test
-    fun theInstallIdFromTheTrackerIsSaved() {
+    fun theInstallIdFromTheTrackerIsSavedAndSentWithPurchases() {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 18080), 0)
-        val queries = mutableListOf<String>()
+        val queries = CopyOnWriteArrayList<String>()
+        val purchases = CopyOnWriteArrayList<String>()
+        var installAnswer = 500
         server.createContext("/application/install") { exchange ->
             queries += exchange.requestURI.rawQuery
-            val body = "48151623".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
+            val body = if (installAnswer == 200) "48151623".toByteArray() else ByteArray(0)
+            exchange.sendResponseHeaders(installAnswer, if (body.isEmpty()) -1 else body.size.toLong())
             exchange.responseBody.use { it.write(body) }
+        }
+        server.createContext("/application/purchase") { exchange ->
+            purchases += exchange.requestURI.rawQuery
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
         }
         server.start()
         try {
+            // The tracker fails the install lookup: the purchase goes without an install id.
+            GlobalLibrary.tracker.trackPurchase("order-1", app.packageName)
+            waitUntil(20_000) { purchases.size == 1 }
+            assertEquals(listOf("original_transaction_id=order-1", "bundle_id=vpn.heaven.racom.two"), purchases[0].split("&"))
+            assertNull(Preference.getInstallID())
+
+            installAnswer = 200
             GlobalLibrary.tracker.trackDeepLink()
             waitUntil(20_000) { Preference.getInstallID() == "48151623" }
             assert(queries.last().contains("deeplink=myapp"))
+            GlobalLibrary.tracker.trackPurchase("order-2", app.packageName)
+            waitUntil(20_000) { purchases.size == 2 }
+            assert(purchases[1].startsWith("id=48151623&"))
         } finally {
             server.stop(0)
         }

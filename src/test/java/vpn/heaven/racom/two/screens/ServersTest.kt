@@ -1,12 +1,18 @@
 package vpn.heaven.racom.two.screens
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.mylib.GlobalLibrary
 import com.google.android.material.tabs.TabLayout
+import com.keepsolid.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade
+import com.keepsolid.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +29,8 @@ import vpn.heaven.racom.two.screens.vpn.VpnActivity
 import vpn.heaven.racom.two.screens.vpn.VpnFragment
 import vpn.heaven.racom.two.signInWithDemo
 import vpn.heaven.racom.two.utils.SharedPrefManager
+import vpn.heaven.racom.two.utils.recycler.ServerRecyclerItem
+import vpn.heaven.racom.two.utils.recycler.ViewHolderTypeProvider
 import vpn.heaven.racom.two.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +87,41 @@ class ServersTest {
         waitUntil { activity.shown() is VpnFragment && activity.findViewById<TextView>(R.id.vpn_ip)?.text == " 198.51.100.30" }
         assertEquals(" Connected", activity.findViewById<TextView>(R.id.vpn_status_title_ip).text)
         assertEquals("Netherlands, Amsterdam", activity.findViewById<TextView>(R.id.vpn_server_country).text)
+
+        // Disconnected by hand, the pick is not started again on the next return to the screen.
+        activity.findViewById<View>(R.id.vpn_btn_main).performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.vpn_status_title_ip).text == " Offline" }
+        activity.showSettingsFragment()
+        waitUntil { activity.findViewById<View>(R.id.settings_close) != null }
+        activity.showVpnFragment()
+        val end = System.currentTimeMillis() + 3000
+        waitUntil { System.currentTimeMillis() > end }
+        assertEquals(1, VPNUFacade.getInstance().vpnuConfigurator.vpnStatus.statusCode)
+        assertEquals(" Offline", activity.findViewById<TextView>(R.id.vpn_status_title_ip).text)
+    }
+
+    @Test
+    fun aRowBoundAgainShowsItsNewServer() {
+        val toggles = mutableListOf<Pair<String, Boolean>>()
+        fun row(server: VPNUServer, connected: Boolean, favorite: Boolean) = ServerRecyclerItem(server, connected, 0).apply {
+            isFavorite = favorite
+            onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, checked -> toggles += server.uniqueStringId to checked }
+            onClickListener = View.OnClickListener {}
+        }
+        val (optimal, frankfurt, berlin) = VPNUFacade.getInstance().serversManager.servers
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val linear = ViewHolderTypeProvider().createViewHolder(parent, ViewHolderTypeProvider.ITEM_SERVER)
+        linear.buildView(row(optimal, connected = true, favorite = false))
+        linear.buildView(row(frankfurt, connected = false, favorite = false))
+        assertEquals(Color.TRANSPARENT, (linear.itemView.background as ColorDrawable).color)
+
+        val grid = ViewHolderTypeProvider().createViewHolder(parent, ViewHolderTypeProvider.ITEM_SERVER, 2)
+        grid.buildView(row(frankfurt, connected = false, favorite = false))
+        grid.buildView(row(berlin, connected = false, favorite = true))
+        val favorite = grid.itemView.findViewById<CheckBox>(R.id.item_server_favorite)
+        assertTrue(favorite.isChecked)
+        favorite.performClick()
+        assertEquals(listOf("de-ber" to false), toggles)
     }
 
     @Test

@@ -3,6 +3,7 @@ package vpn.heaven.racom.two.screens
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.helpers.mylib.GlobalLibrary
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import vpn.heaven.racom.two.PaidBilling
 import vpn.heaven.racom.two.R
@@ -102,6 +104,11 @@ class SettingsTest {
     @Test
     fun aRefusedChangeShowsTheErrorDialog() {
         val activity = settingsScreen()
+        // The screen comes back from the purchase screen with a new view.
+        activity.findViewById<View>(R.id.settings_purchase_clicker).performClick()
+        waitUntil { activity.shown() is PurchaseFragment }
+        activity.onBackPressed()
+        waitUntil { activity.shown() is SettingsFragment && activity.findViewById<View>(R.id.settings_confirm_btn) != null }
         // The backend has the password changed elsewhere; the app still knows the old one.
         SharedPrefManager(app).savePassword("password-1")
         com.keepsolid.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade.getInstance().requestTransport.sendRequest(
@@ -109,6 +116,7 @@ class SettingsTest {
                 .buildAuthRequest("changeaccountpassword", hashMapOf("password" to "password-1", "newpassword" to "elsewhere-9")))
         activity.changePassword("password-1", "password-2", "password-2")
         assertTrue(alertMessage().isNotEmpty())
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is AlertDialog && it.isShowing })
         assertEquals("password-1", SharedPrefManager(app).getPassword())
     }
 

@@ -25,6 +25,7 @@ import vpn.heaven.racom.two.R
 import vpn.heaven.racom.two.alertMessage
 import vpn.heaven.racom.two.launch
 import vpn.heaven.racom.two.nextStartedActivity
+import vpn.heaven.racom.two.recordTracking
 import vpn.heaven.racom.two.screens.auth.SignInActivity
 import vpn.heaven.racom.two.screens.auth.SignInFragment
 import vpn.heaven.racom.two.screens.purchase.PurchaseFragment
@@ -74,19 +75,26 @@ class SignInTest {
 
         connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val tracked = recordTracking()
         activity.findViewById<View>(R.id.btnRetry).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is SignInFragment }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btnRetry).visibility)
+        assertEquals(listOf("trackDeepLink"), tracked.filter { it == "trackDeepLink" })
     }
 
     @Test
     fun onboardingHasThreePagesAndCloseShowsThePurchaseScreen() {
+        val tracked = recordTracking()
+        val shownPages = { tracked.filter { it.startsWith("INTRO_") } }
         val activity = launch(SignInActivity::class.java)
-        waitUntil { activity.findViewById<View>(com.helpers.mylib.R.id.vpOnboard) != null }
+        waitUntil { activity.findViewById<ViewPager>(com.helpers.mylib.R.id.vpOnboard)?.childCount == 2 }
         val pager = activity.findViewById<ViewPager>(com.helpers.mylib.R.id.vpOnboard)
         assertEquals(3, pager.adapter!!.count)
+        // The pager builds the next page ahead; only the page on screen counts as shown.
+        assertEquals(listOf("INTRO_1_SHOW"), shownPages())
         repeat(3) { activity.findViewById<View>(com.helpers.mylib.R.id.btnNext).performClick() }
         assertEquals(2, pager.currentItem)
+        assertEquals(listOf("INTRO_1_SHOW", "INTRO_2_SHOW", "INTRO_3_SHOW"), shownPages())
         activity.findViewById<View>(com.helpers.mylib.R.id.btn_close).performClick()
 
         waitUntil { activity.purchaseShown() && activity.findViewById<View>(com.helpers.mylib.R.id.vpOnboard) == null }

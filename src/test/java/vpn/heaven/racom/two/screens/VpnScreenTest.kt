@@ -2,6 +2,10 @@ package vpn.heaven.racom.two.screens
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.helpers.mylib.GlobalLibrary
@@ -11,16 +15,22 @@ import app.helpers.mylib.common.EventMessage
 import app.helpers.mylib.common.MySkuDetails
 import app.helpers.mylib.common.ConnectedBillingServerEventMessage
 import com.keepsolid.androidkeepsolidcommon.vpnunlimitedsdk.api.VPNUFacade
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import vpn.heaven.racom.two.PaidBilling
 import vpn.heaven.racom.two.R
+import vpn.heaven.racom.two.custom.VpnButton
+import vpn.heaven.racom.two.custom.WaveView
 import vpn.heaven.racom.two.nextStartedActivity
 import vpn.heaven.racom.two.screens.auth.SignInActivity
 import vpn.heaven.racom.two.screens.purchase.PurchaseFragment
@@ -28,6 +38,7 @@ import vpn.heaven.racom.two.screens.servers.ServersFragment
 import vpn.heaven.racom.two.screens.settings.SettingsFragment
 import vpn.heaven.racom.two.screens.vpn.VpnActivity
 import vpn.heaven.racom.two.signInWithDemo
+import vpn.heaven.racom.two.utils.NavigationManager
 import vpn.heaven.racom.two.utils.ServiceNotificationClickBroadcastReceiver
 import vpn.heaven.racom.two.utils.SharedPrefManager
 import vpn.heaven.racom.two.waitUntil
@@ -119,8 +130,48 @@ class VpnScreenTest {
         VPNUFacade.getInstance().vpnuConfigurator.onLogout()
         activity.findViewById<View>(R.id.vpn_btn_main).performClick()
         waitUntil { activity.isFinishing }
-        assertEquals(SignInActivity::class.java.name, nextStartedActivity()!!.component!!.className)
+        val signIn = nextStartedActivity()!!
+        assertEquals(SignInActivity::class.java.name, signIn.component!!.className)
+        assertTrue(signIn.getBooleanExtra(NavigationManager.EXTRA_SHOW_SIGNOUT_ALERT, false))
+        assertNull(nextStartedActivity())
         assertEquals("", SharedPrefManager(app).getPassword())
+    }
+
+    @Test
+    fun aStartRefusedForAnEndedSessionLogsOutToSignIn() {
+        val activity = vpnScreen(PaidBilling())
+        waitUntil { activity.text(R.id.vpn_ip).isNotBlank() }
+        // The session ends before the tunnel starts, so the start is refused and connecting ends.
+        VPNUFacade.getInstance().vpnuConfigurator.onLogout()
+        activity.findViewById<View>(R.id.vpn_btn_main).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(SignInActivity::class.java.name, nextStartedActivity()!!.component!!.className)
+    }
+
+    @Test
+    fun theButtonAndTheWavesDrawTheState() {
+        // Disconnected before the connect animation ends, the icon goes back to off.
+        val button = VpnButton(app)
+        button.setRealVpnState(VpnButton.State.CONNECTED)
+        button.setRealVpnState(VpnButton.State.DISCONNECTED)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(button.isNeedLine)
+        assertEquals(0f, button.currentAngleIcon)
+
+        val waves = WaveView(app)
+        waves.layout(0, 0, 300, 300)
+        waves.start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The canvas keeps where each wave's centre lands after the view's own transform.
+        val centres = mutableListOf<Float>()
+        waves.draw(object : Canvas() {
+            val transform = Matrix()
+            override fun concat(matrix: Matrix?) { transform.preConcat(matrix) }
+            override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) {
+                centres += FloatArray(2).also { transform.mapPoints(it, floatArrayOf(cx, cy)) }[0]
+            }
+        })
+        assertTrue(centres.isNotEmpty() && centres.all { it in 0f..300f })
     }
 
     @Test

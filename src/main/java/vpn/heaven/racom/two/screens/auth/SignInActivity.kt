@@ -34,12 +34,8 @@ class SignInActivity : DaggerAppCompatActivity() {
 
         btnRetry.setOnClickListener {
             progress.visibility = View.VISIBLE
-            val isNetwork = isNetworkAvailable(this)
-            // Retry only starts the screen when the activity was created fresh; after a restore
-            // the retry click checks the network but never replaces the fragment.
-            if (isNetwork && savedInstanceState == null) {
-                start()
-            }
+            // With a network the check itself starts the screen.
+            isNetworkAvailable(this)
         }
 
     }

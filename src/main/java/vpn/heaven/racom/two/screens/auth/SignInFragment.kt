@@ -124,14 +124,14 @@ class SignInFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
         })
 
         model.showErrorForEmailLayoutLiveData.observe(this, Observer {
-            // isErrorEnabled is true only when the message is null, and the message itself is
+            // isErrorEnabled is true only when there is a message, and the message itself is
             // applied on the next line.
-            binding.signInEmailEtLayout.isErrorEnabled = it == null
+            binding.signInEmailEtLayout.isErrorEnabled = it != null
             binding.signInEmailEtLayout.error = it
         })
 
         model.showErrorForPasswordLayoutLiveData.observe(this, Observer {
-            binding.signInPassEtLayout.isErrorEnabled = it == null
+            binding.signInPassEtLayout.isErrorEnabled = it != null
             binding.signInPassEtLayout.error = it
         })
 

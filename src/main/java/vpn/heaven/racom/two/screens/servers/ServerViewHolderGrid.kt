@@ -1,5 +1,7 @@
 package vpn.heaven.racom.two.screens.servers
 
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -9,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
+import com.keepsolid.androidkeepsolidcommon.vpnunlimitedsdk.entities.VPNUServer
 
 import vpn.heaven.racom.two.R
 import vpn.heaven.racom.two.utils.recycler.AbstractRecyclerItem
@@ -58,6 +61,17 @@ class ServerViewHolderGrid(itemView: View) : AbstractViewHolder(itemView) {
 
         // Visibility is reset on every bind because this holder never hides the checkbox.
         favorite.visibility = View.VISIBLE
+
+        // As in the linear row: the listener is detached while the bound item's state is set.
+        favorite.setOnCheckedChangeListener(null)
+        favorite.isChecked = item.isFavorite
+        favorite.setOnCheckedChangeListener(item.onCheckedChangeListener)
+
+        if (server.getDeployStatus() === VPNUServer.DeployStatus.READY) {
+            ivConnected.imageTintList = ColorStateList.valueOf(Color.GREEN)
+        } else {
+            ivConnected.imageTintList = ColorStateList.valueOf(Color.RED)
+        }
 
         itemView.setOnClickListener(item.onClickListener)
     }

@@ -66,10 +66,12 @@ class ServerViewHolderLinear(itemView: View) : AbstractViewHolder(itemView) {
             ivConnected.imageTintList = ColorStateList.valueOf(Color.RED)
         }
 
-        // The background is only set when connected and never reset, so a recycled holder can keep
-        // the highlight from a previously connected item.
+        // Both branches set the background, so a recycled holder never keeps the highlight of a
+        // previously connected item.
         if(item.isConnected){
             itemView.setBackgroundColor(Color.parseColor("#333333"))
+        } else {
+            itemView.setBackgroundColor(Color.TRANSPARENT)
         }
         itemView.setOnClickListener(item.onClickListener)
     }

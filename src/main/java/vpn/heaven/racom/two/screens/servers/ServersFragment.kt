@@ -61,7 +61,7 @@ class ServersFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
         if (GlobalLibrary.billing.hasPurchase) {
             binding.serversRecycler.layoutManager = LinearLayoutManager(context)
             binding.serversRecycler.adapter = adapter
-            model.updateServersListLiveData.observe(this, Observer {
+            model.updateServersListLiveData.observe(viewLifecycleOwner, Observer {
                 adapter.addButch(it, binding.tlTabs.selectedTabPosition)
                 binding.serversRecycler.layoutManager =
                     if (requireView().findViewById<TabLayout>(R.id.tlTabs).selectedTabPosition == 2)
@@ -102,7 +102,7 @@ class ServersFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
 
         }
 
-        model.isNeedShowProgressBarLiveData.observe(this, Observer {
+        model.isNeedShowProgressBarLiveData.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 showProgressbarDialog()
             } else hideProgressbarDialog()
@@ -130,7 +130,7 @@ class ServersFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
 
         // The observed value is a pair: first holds the country shown in the header, second holds
         // the list for the cities recycler.
-        model.showDetailsCountry.observe(this, Observer { model ->
+        model.showDetailsCountry.observe(viewLifecycleOwner, Observer { model ->
 
             if (model == null) {
                 binding.selectCountry.visibility = View.GONE
@@ -169,7 +169,7 @@ class ServersFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
         // Clears the open country details and selects the first tab before going to VpnFragment.
         // Returning false reports the back press as not consumed.
         model.showDetailsCountry.postValue(null)
-        (requireView().findViewById<TabLayout>(R.id.tlTabs).getTabAt(0) as? View)?.performClick()
+        requireView().findViewById<TabLayout>(R.id.tlTabs).getTabAt(0)?.select()
         showFragment(VpnFragment::class.java.simpleName)
         return false
     }

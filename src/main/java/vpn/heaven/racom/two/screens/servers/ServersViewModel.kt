@@ -39,9 +39,11 @@ class ServersViewModel(private val context: Context, private val ksApi: KeepSoli
                     ksApi.lastSelectedServerFromServerList = it
                 }
             } else {
-                withContext(Dispatchers.IO) {
+                // The list is built apart on the IO dispatcher and only then replaces itemList on
+                // the main thread, where favorite toggles read it.
+                itemList = withContext(Dispatchers.IO) {
 
-                    itemList.clear()
+                    val newItemList = mutableListOf<AbstractRecyclerItem>()
 
                     for (server in ksApi.serversList) {
 
@@ -93,18 +95,15 @@ class ServersViewModel(private val context: Context, private val ksApi: KeepSoli
                         }
                         // The item is added after its listeners are set, so updateListServers only
                         // ever posts items that already react to clicks and favorite toggles.
-                        itemList.add(recyclerItem)
+                        newItemList.add(recyclerItem)
                     }
-
-                    // Runs on the IO dispatcher, which is why updateListServers posts instead of
-                    // setting the value.
-                    updateListServers()
+                    newItemList
                 }
+                updateListServers()
             }
+            // The progress bar is hidden once the list has been built.
+            isNeedShowProgressBarLiveData.value = false
         }
-        // This runs right after launch returns, before the list has been built, so the progress
-        // bar is hidden without waiting for the list.
-        isNeedShowProgressBarLiveData.value = false
 
     }
 

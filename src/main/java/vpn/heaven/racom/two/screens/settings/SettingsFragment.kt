@@ -52,7 +52,7 @@ class SettingsFragment @Inject constructor(): BaseFragment(), IOnBackPressed {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentSettingsBinding.inflate(inflater, container, false)
         binding.model = model
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         subscribe()
         model.subscribe()
         return binding.getRoot()
@@ -61,7 +61,8 @@ class SettingsFragment @Inject constructor(): BaseFragment(), IOnBackPressed {
     private fun subscribe() {
 
         // A null value counts as false and hides the progress dialog.
-        model.isNeedShowProgressBarLiveData.observe(this, Observer { aBoolean ->
+        // Observers live as long as this view, so a recreated view does not add a second set.
+        model.isNeedShowProgressBarLiveData.observe(viewLifecycleOwner, Observer { aBoolean ->
             if (aBoolean != null && aBoolean) {
                 showProgressbarDialog()
             } else {
@@ -75,7 +76,7 @@ class SettingsFragment @Inject constructor(): BaseFragment(), IOnBackPressed {
                 onBackPressed()
             }
 
-            this@SettingsFragment.model.currentUser.observe(this@SettingsFragment, Observer { currentUser ->
+            this@SettingsFragment.model.currentUser.observe(viewLifecycleOwner, Observer { currentUser ->
                 currentUser.accountStatus
             })
 
@@ -116,7 +117,7 @@ class SettingsFragment @Inject constructor(): BaseFragment(), IOnBackPressed {
         }
 
         // Null posts are ignored and do not hide the keyboard.
-        model.showAlertTextLiveDataLiveData.observe(this, Observer<String> { text ->
+        model.showAlertTextLiveDataLiveData.observe(viewLifecycleOwner, Observer<String> { text ->
             if (text == null) return@Observer
             hideKeyboard()
             // The short toast appears only when the text equals the localized "done" string; any

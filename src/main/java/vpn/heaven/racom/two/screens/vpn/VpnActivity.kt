@@ -74,9 +74,10 @@ class VpnActivity: BaseActivity(), IActivityCallbacks {
     override fun getDefaultFragment() = providerVpnFragment.get()
 
     override fun showVpnFragment() {
-        // The servers flag is reset to false before replacing, so it does not navigate again when
+        // Both flags are reset to false before replacing, so they do not navigate again when
         // observed later.
         modelServers.showVpnFragmentLiveData.value = false
+        modelSettings.showVpnFragmentLiveData.value = false
         supportFragmentManager.beginTransaction()
             .replace(getContainerId(), providerVpnFragment.get()).commitAllowingStateLoss()
     }
@@ -105,7 +106,6 @@ class VpnActivity: BaseActivity(), IActivityCallbacks {
         modelVpn.showSigInInActivityLiveData.value = false
 
         NavigationManager.openSignInActivity(needToShowAlert, this)
-        NavigationManager.openSignInActivity(this)
         // The activity finishes after launching sign-in, so this screen is not left under it.
         finish()
     }

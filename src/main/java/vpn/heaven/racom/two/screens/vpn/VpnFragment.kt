@@ -81,14 +81,15 @@ class VpnFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
 
     private fun subscribe() = with(model) {
 
-        vpnStatusChangedLiveData.observe(this@VpnFragment) {
+        // Observers live as long as this view, so a recreated view does not add a second set.
+        vpnStatusChangedLiveData.observe(viewLifecycleOwner) {
             vpnStatusChanged(it)
         }
 
-        accountStatusChangedLiveData.observe(this@VpnFragment) {
+        accountStatusChangedLiveData.observe(viewLifecycleOwner) {
             updateServerInfo(it)
         }
-        isNeedShowPurchasesScreenLiveData.observe(this@VpnFragment) {
+        isNeedShowPurchasesScreenLiveData.observe(viewLifecycleOwner) {
             // Despite the name, a true value opens the settings screen.
             if (it) showFragment(SettingsFragment::class.java.simpleName)
         }
@@ -110,7 +111,7 @@ class VpnFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
         }
 
         // Observed with an empty body; trial updates currently change nothing on screen.
-        showTrial.observe(this@VpnFragment) {
+        showTrial.observe(viewLifecycleOwner) {
         }
     }
 

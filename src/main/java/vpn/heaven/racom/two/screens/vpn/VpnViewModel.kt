@@ -57,6 +57,8 @@ class VpnViewModel(
             } catch (e: Exception) {
                 Log.d(LOG_TAG, "Exception - vpnViewSubscribed - getVpnStatus - ${e.message}")
             }
+            // Checked once the status is known, so a pick reconnects a live tunnel.
+            checkLastSelectedServerFromServerList()
         }
 
         ksApi.setVpnStatusListener(object : VpnStatusChangedListener {
@@ -64,8 +66,6 @@ class VpnViewModel(
                 vpnStatusChanged(status)
             }
         })
-
-        checkLastSelectedServerFromServerList()
     }
 
 
@@ -246,8 +246,12 @@ class VpnViewModel(
     private fun beginStartedVPN() = GlobalScope.launch {
         try {
             ksApi.startVPN()
+            // The pick has been started, so a later return to this screen does not start it again.
+            ksApi.lastSelectedServerFromServerList = null
         } catch (e: Exception) {
             Log.d(LOG_TAG, "Exception - VpnViewModel - onVpnBtnClick - beginStartedVPN ${e.message}")
+            // The connecting state was posted before the start; a refused start ends it.
+            vpnStatusChanged(VpnStatus(1))
         }
     }
 
@@ -275,7 +279,7 @@ class VpnViewModel(
                     virtualIP = ksApi.currentUser?.accountStatus?.serverIP,
                     server = getNeedVpnServer(),
                     isConnectionEnabled = currentVpnState == VPN_CONNECTED,
-                    timeLeft = ksApi.currentUser?.accountStatus?.timeLeftString.toString(),
+                    timeLeft = ksApi.currentUser?.accountStatus?.timeLeftString.orEmpty(),
                     expired = ksApi.currentUser?.accountStatus?.isExpired?: false)
         )
     }
