@@ -19,26 +19,26 @@ import vpn.heaven.racom.two.utils.recycler.ServerRecyclerItem
 
 /**
  * Adapter for the server list; one instance switches between grid and linear rows depending on the
- * tab position passed to addButch.
+ * tab position passed to addBatch.
  */
-class ServerAdapter : RecyclerView.Adapter<ServerAdapter.Holer>() {
+class ServerAdapter : RecyclerView.Adapter<ServerAdapter.Holder>() {
 
-    private val butcher = mutableListOf<ServerRecyclerItem>()
+    private val batch = mutableListOf<ServerRecyclerItem>()
 
     /**
-     * Stays -1 until addButch is first called, so every row binds as linear until then.
+     * Stays -1 until addBatch is first called, so every row binds as linear until then.
      */
     private var type = -1;
     private val type_linear = 1
     private val type_grid = 2
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holer {
-        val i = if (viewType == type_grid) R.layout.item_server_grid else R.layout.item_server_linear
-        return Holer(LayoutInflater.from(parent.context).inflate(i, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        val layout = if (viewType == type_grid) R.layout.item_server_grid else R.layout.item_server_linear
+        return Holder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
     }
 
     override fun getItemCount(): Int {
-        return butcher.size
+        return batch.size
     }
 
     /**
@@ -49,8 +49,8 @@ class ServerAdapter : RecyclerView.Adapter<ServerAdapter.Holer>() {
         return if (type == type_grid) type_grid else type_linear
     }
 
-    override fun onBindViewHolder(holder: Holer, position: Int) {
-        val item = butcher[position]
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val item = batch[position]
         val server = item.server
 
         // Grid rows show the server name and linear rows show the description; optimal servers
@@ -108,16 +108,16 @@ class ServerAdapter : RecyclerView.Adapter<ServerAdapter.Holer>() {
      * A null list keeps the current items but still changes the layout type, and nothing is
      * redrawn until the next notify.
      */
-    fun addButch(items: List<ServerRecyclerItem>?, selectedTabPosition: Int) {
+    fun addBatch(items: List<ServerRecyclerItem>?, selectedTabPosition: Int) {
         type = selectedTabPosition
         items?.let {
-            this.butcher.clear()
-            this.butcher.addAll(it)
+            this.batch.clear()
+            this.batch.addAll(it)
             notifyDataSetChanged()
         }
     }
 
-    inner class Holer(view: View) : RecyclerView.ViewHolder(view) {
+    inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.item_server_name)
         val flag: ImageView = view.findViewById(R.id.item_server_flag)
         val favorite: CheckBox = view.findViewById(R.id.item_server_favorite)

@@ -62,7 +62,7 @@ class ServersFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
             binding.serversRecycler.layoutManager = LinearLayoutManager(context)
             binding.serversRecycler.adapter = adapter
             model.updateServersListLiveData.observe(viewLifecycleOwner, Observer {
-                adapter.addButch(it, binding.tlTabs.selectedTabPosition)
+                adapter.addBatch(it, binding.tlTabs.selectedTabPosition)
                 binding.serversRecycler.layoutManager =
                     if (requireView().findViewById<TabLayout>(R.id.tlTabs).selectedTabPosition == 2)
                         GridLayoutManager(context, 3)
@@ -148,7 +148,7 @@ class ServersFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
                     LinearLayoutManager(context)
                 requireView().findViewById<RecyclerView>(R.id.rvCities).adapter =
                     ServerAdapter()
-                (requireView().findViewById<RecyclerView>(R.id.rvCities).adapter as ServerAdapter).addButch(
+                (requireView().findViewById<RecyclerView>(R.id.rvCities).adapter as ServerAdapter).addBatch(
                     model.second,
                     0
                 )

@@ -10,7 +10,7 @@ class BaseRecyclerAdapter(
 
     private val viewHolderTypeProvider = ViewHolderTypeProvider()
     /**
-     * -1 is used until addButch supplies a type.
+     * -1 is used until addBatch supplies a type.
      */
     private var type = -1
 
@@ -34,7 +34,7 @@ class BaseRecyclerAdapter(
      * Replaces the whole list; passing a list equal to the current one returns early without a
      * refresh.
      */
-    fun addButch(itemList: List<ServerRecyclerItem>, type: Int = -1) {
+    fun addBatch(itemList: List<ServerRecyclerItem>, type: Int = -1) {
         if (viewHolders == itemList) {
             return
         }
