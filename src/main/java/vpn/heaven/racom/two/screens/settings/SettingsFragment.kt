@@ -117,7 +117,7 @@ class SettingsFragment @Inject constructor(): BaseFragment(), IOnBackPressed {
         }
 
         // Null posts are ignored and do not hide the keyboard.
-        model.showAlertTextLiveDataLiveData.observe(viewLifecycleOwner, Observer<String> { text ->
+        model.showAlertTextLiveData.observe(viewLifecycleOwner, Observer<String> { text ->
             if (text == null) return@Observer
             hideKeyboard()
             // The short toast appears only when the text equals the localized "done" string; any

@@ -29,12 +29,12 @@ class SettingsViewModel(
     private var isChangePasswordStarted = false
 
     val showVpnFragmentLiveData = MutableLiveData<Boolean>()
-    val showSigInInActivityLiveData = MutableLiveData<Boolean>()
+    val showSignInActivityLiveData = MutableLiveData<Boolean>()
     val isNeedShowProgressBarLiveData = MutableLiveData<Boolean>()
     val showErrorForCurrentPassLayoutLiveData = MutableLiveData<String>()
     val showErrorForNewPasswordLayoutLiveData = MutableLiveData<String>()
     val showErrorForConfirmPasswordLayoutLiveData = MutableLiveData<String>()
-    val showAlertTextLiveDataLiveData = MutableLiveData<String>()
+    val showAlertTextLiveData = MutableLiveData<String>()
 
     var email = ObservableField(sharedPrefManager.email)
     var expires = ObservableField<String>()
@@ -79,7 +79,7 @@ class SettingsViewModel(
         } finally {
             // This runs on the UI dispatcher after withContext returns, so setting value directly
             // is allowed.
-            showSigInInActivityLiveData.value = true
+            showSignInActivityLiveData.value = true
         }
 
     }
@@ -106,9 +106,9 @@ class SettingsViewModel(
                     // password without rereading preferences.
                     savedCurrentPass = newPassword
 
-                    showAlertTextLiveDataLiveData.value = context.getString(R.string.done)
+                    showAlertTextLiveData.value = context.getString(R.string.done)
                 } catch (ex: Exception) {
-                    showAlertTextLiveDataLiveData.value = ex.message
+                    showAlertTextLiveData.value = ex.message
                     Log.d("SettingsViewModel", "SettingsViewModel - Error - confirmBtnClick - ${ex.message}")
                 } finally {
                     // Fields and errors are cleared whether the change succeeded or failed, so the
@@ -202,7 +202,7 @@ class SettingsViewModel(
         super.onCleared()
         clearPasswordFields()
         // The alert is reset so a stale message is not replayed to a new observer.
-        showAlertTextLiveDataLiveData.value = null
+        showAlertTextLiveData.value = null
     }
 
     fun clearPasswordFields(){

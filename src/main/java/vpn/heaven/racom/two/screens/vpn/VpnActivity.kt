@@ -59,10 +59,10 @@ class VpnActivity: BaseActivity(), IActivityCallbacks {
 
         // Settings opens sign-in without the alert, while the VPN screen requests it with the
         // alert.
-        modelSettings.showSigInInActivityLiveData.observe(this, Observer {
+        modelSettings.showSignInActivityLiveData.observe(this, Observer {
             if(it) showSignInActivity(false)
         })
-        modelVpn.showSigInInActivityLiveData.observe(this, Observer {
+        modelVpn.showSignInActivityLiveData.observe(this, Observer {
             if(it) showSignInActivity(true)
         })
     }
@@ -102,8 +102,8 @@ class VpnActivity: BaseActivity(), IActivityCallbacks {
     private fun showSignInActivity(needToShowAlert: Boolean){
         // Both sign-in flags are cleared first so a new observer of either does not reopen
         // sign-in.
-        modelSettings.showSigInInActivityLiveData.value = false
-        modelVpn.showSigInInActivityLiveData.value = false
+        modelSettings.showSignInActivityLiveData.value = false
+        modelVpn.showSignInActivityLiveData.value = false
 
         NavigationManager.openSignInActivity(needToShowAlert, this)
         // The activity finishes after launching sign-in, so this screen is not left under it.

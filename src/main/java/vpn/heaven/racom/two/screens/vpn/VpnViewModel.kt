@@ -46,7 +46,7 @@ class VpnViewModel(
     val vpnStatusChangedLiveData = MutableLiveData<Int>()
     val accountStatusChangedLiveData = MutableLiveData<AccountStatusModel>()
     val isNeedShowPurchasesScreenLiveData = MutableLiveData<Boolean>()
-    val showSigInInActivityLiveData = MutableLiveData<Boolean>()
+    val showSignInActivityLiveData = MutableLiveData<Boolean>()
     val showTrial = MutableLiveData<Boolean?>()
 
     fun vpnViewSubscribed() {
@@ -189,7 +189,7 @@ class VpnViewModel(
         }finally {
             // This runs in finally, so the sign-in screen is requested even when clearing the
             // session throws.
-            showSigInInActivityLiveData.value = true
+            showSignInActivityLiveData.value = true
         }
     }
 
