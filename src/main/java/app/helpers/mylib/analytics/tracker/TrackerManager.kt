@@ -58,12 +58,12 @@ class TrackerManager(
     }
 
     private fun findSingleAnalyticsForDeeplink(): BaseAnalytics? {
-        val mainandroidOrganic = myAnalytics.firstOrNull { it.isMainOrganicAnalytics }
+        val mainOrganicAnalytics = myAnalytics.firstOrNull { it.isMainOrganicAnalytics }
         // An analytics with enableDeeplink wins; otherwise the main organic one is used, and the
         // result is null if neither exists.
         return (myAnalytics.firstOrNull {
             it.enableDeeplink
-        } ?: mainandroidOrganic).also {
+        } ?: mainOrganicAnalytics).also {
             GlobalLibrary.tracker.trackEvent(EventAnalytics.TYPE_DEEPLINK.name, "is partner" to "${it?.enableDeeplink}")
 
             Logger.d(this, "Deeplink is partner: ${it?.enableDeeplink}")

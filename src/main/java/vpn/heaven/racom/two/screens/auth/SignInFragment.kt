@@ -272,9 +272,9 @@ class SignInFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
             VIEW_TO_PURCHASE -> {
                 // Any PurchaseFragment already attached is removed first, so repeated purchase
                 // states never stack two copies.
-                val isawpurchs = fragmentManager?.fragments?.find { it is PurchaseFragment }
-                if (isawpurchs != null) {
-                    fragmentManager?.beginTransaction()?.remove(isawpurchs)?.commitAllowingStateLoss()
+                val existingPurchaseFragment = fragmentManager?.fragments?.find { it is PurchaseFragment }
+                if (existingPurchaseFragment != null) {
+                    fragmentManager?.beginTransaction()?.remove(existingPurchaseFragment)?.commitAllowingStateLoss()
                 }
                 val layout = requireView().findViewById<FrameLayout>(R.id.mainConatiner)
                 fragmentManager?.beginTransaction()?.add(layout.id, PurchaseFragment())

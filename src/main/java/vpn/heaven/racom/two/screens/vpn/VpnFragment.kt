@@ -57,7 +57,7 @@ class VpnFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
      * Safe-call on the lookup tolerates a missing wave view, but view itself must be non-null or
      * this throws.
      */
-    private fun stopAnimOctopus() {
+    private fun stopAllAnimConnected() {
         view!!.findViewById<WaveView>(R.id.waveView)?.stop()
         currentAnim?.cancel()
         currentAnim = null
@@ -161,7 +161,7 @@ class VpnFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
         when (vpnStatus) {
             0 -> {
                 binding.vpnStatusTitleIp.setTextColor(Color.parseColor("#5A7E90"))
-                stopAnimOctopus()
+                stopAllAnimConnected()
                 // Button state is posted to the view's queue so it applies after pending layout;
                 // if the view is already gone, view is null and the state change is skipped.
                 view?.post {
@@ -180,7 +180,7 @@ class VpnFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
             2 -> {
                 // Connected stops the wave the same way disconnected does; only connecting keeps
                 // it running.
-                stopAnimOctopus()
+                stopAllAnimConnected()
                 view?.post {
                     binding.vpnBtnMain.setRealVpnState(VpnButton.State.CONNECTED)
                 }
