@@ -86,13 +86,13 @@ class OnboardFragment : Fragment() {
     }
 
     /**
-     * The three lists are parallel and must stay the same length. The count comes from titlesID,
+     * The three lists are parallel and must stay the same length. The count comes from titles,
      * and each position indexes all three.
      */
     class OnBoardingAdapter(private val context: Context) : PagerAdapter() {
 
-        private val titlesID = arrayListOf("Fast Internet", "Access any site", "Ensured Safety")
-        private val titles2ID = arrayListOf(
+        private val titles = arrayListOf("Fast Internet", "Access any site", "Ensured Safety")
+        private val titles2 = arrayListOf(
             "Fast loading speeds and no inconveniences",
             "Even the ones blocked in your country!",
             "Your information's is safely encoded, no one can track your data or find out who you are"
@@ -106,21 +106,21 @@ class OnboardFragment : Fragment() {
          */
         override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object`
 
-        override fun getCount(): Int = titlesID.size
+        override fun getCount(): Int = titles.size
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val layoutInflater =
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val item = layoutInflater.inflate(R.layout.item_onboarding, container, false)
-            val tvTitle = item.findViewById<ImageView>(R.id.myLogoItem)
+            val ivLogo = item.findViewById<ImageView>(R.id.myLogoItem)
 
-            tvTitle.setImageDrawable(ContextCompat.getDrawable(context, logoID[position]))
+            ivLogo.setImageDrawable(ContextCompat.getDrawable(context, logoID[position]))
 
-            val tvTitle2 = item.findViewById<TextView>(R.id.tvTitle)
-            tvTitle2.text = titlesID[position]
+            val tvTitle = item.findViewById<TextView>(R.id.tvTitle)
+            tvTitle.text = titles[position]
 
-            val tvTitle3 = item.findViewById<TextView>(R.id.tvTitle2)
-            tvTitle3.text = titles2ID[position]
+            val tvTitle2 = item.findViewById<TextView>(R.id.tvTitle2)
+            tvTitle2.text = titles2[position]
 
             // The pager expects the adapter to attach the view itself, and destroyItem removes it.
             container.addView(item)
