@@ -256,9 +256,9 @@ class VpnButton : View {
         animator.start()
         currentAnimator = animator
 
-        val chengedColorFrom = context.getString(R.string.color_disable_circle_button)
+        val changedColorFrom = context.getString(R.string.color_disable_circle_button)
         val changedColorTo = context.getString(R.string.color_enable_circle_button)
-        animColor(chengedColorFrom, changedColorTo) {
+        animColor(changedColorFrom, changedColorTo) {
             paintMainCircle.color = it
             invalidate()
         }
@@ -324,9 +324,9 @@ class VpnButton : View {
             })
             animator.start()
 
-            val chengedColorFrom = context.getString(R.string.color_enable_circle_button)
+            val changedColorFrom = context.getString(R.string.color_enable_circle_button)
             val changedColorTo = context.getString(R.string.color_disable_circle_button)
-            animColor(chengedColorFrom, changedColorTo) {
+            animColor(changedColorFrom, changedColorTo) {
                 paintMainCircle.color = it
                 invalidate()
             }

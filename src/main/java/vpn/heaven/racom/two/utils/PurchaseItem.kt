@@ -21,7 +21,7 @@ class PurchaseItem : View {
     private var month: String = "1-WEEK"
     private var description: String = "You can save 135 $"
     private var money: String = "45 $"
-    private val corrnerRadius = 60f
+    private val cornerRadius = 60f
 
     private val paintBackground = Paint().apply {
         color = Color.parseColor("#E7F2F8")
@@ -77,7 +77,7 @@ class PurchaseItem : View {
 
     private fun drawButton(canvas: Canvas?) {
         // The corner radius is in pixels, not dp, so corners look sharper on denser screens.
-        canvas?.drawRoundRect(width / 2f, 0f, width.toFloat(), height.toFloat(), corrnerRadius, corrnerRadius, paintCurrent)
+        canvas?.drawRoundRect(width / 2f, 0f, width.toFloat(), height.toFloat(), cornerRadius, cornerRadius, paintCurrent)
     }
 
     private fun drawBackground(canvas: Canvas?) {
@@ -87,7 +87,7 @@ class PurchaseItem : View {
                 GraphUtils.convertDpToPixel(2f),
                 width - GraphUtils.convertDpToPixel(2f),
                 height - GraphUtils.convertDpToPixel(2f),
-                    corrnerRadius, corrnerRadius, paintBackground)
+                    cornerRadius, cornerRadius, paintBackground)
         // Adding half the text height to the middle sets the baseline; height 100 with text height
         // 30 gives baseline 65.
         canvas?.drawText(month, GraphUtils.convertDpToPixel(25f), height/2f + bounds.height()/2f, paintText)

@@ -284,7 +284,7 @@ class VpnViewModel(
         )
     }
 
-    private fun cashedRealIp(){
+    private fun cachedRealIp(){
         if(TextUtils.isEmpty(realIP)){
             realIP = ksApi.currentUser!!.accountStatus.realIP
         }
