@@ -12,10 +12,10 @@ object GraphUtils {
     }
     fun convertPixelsToDp(px: Float): Float {
         // At 320 dpi the factor is 2, so 100 px becomes 50 dp.
-        return (px / (dpi / 160))
+        return (px / (dpi / DisplayMetrics.DENSITY_DEFAULT))
     }
     fun convertDpToPixel(dp: Float): Float {
-        return dp * (dpi / 160)
+        return dp * (dpi / DisplayMetrics.DENSITY_DEFAULT)
     }
 
 }

@@ -49,10 +49,10 @@ class PurchaseFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
     private var lastSelectedClick: View? = null
     private val sharedPrefManager: SharedPrefManager by lazy { SharedPrefManager(context!!) }
     /**
-     * Typing is decided by the host activity: 0 under SignInActivity (onboarding), 1 anywhere
-     * else. It is read once and cached for the fragment's life.
+     * Typing is decided by the host activity: TYPE_SIGN_IN under SignInActivity (onboarding),
+     * TYPE_VPN anywhere else. It is read once and cached for the fragment's life.
      */
-    private val typePurchase by lazy { if (activity is SignInActivity) 0 else 1 }
+    private val typePurchase by lazy { if (activity is SignInActivity) TYPE_SIGN_IN else TYPE_VPN }
     lateinit var model: PurchaseViewModel
     /**
      * Grows by 100 for each plan button animated, so each button bounces a little longer than the
@@ -73,7 +73,7 @@ class PurchaseFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
         GlobalLibrary.tracker.trackEvent(EventAnalytics.START_SUBSCRIPTION_SHOWN.name)
         // In onboarding there is no back button but restore is offered; elsewhere back is shown,
         // restore is hidden and the header changes.
-        if (typePurchase == 0) {
+        if (typePurchase == TYPE_SIGN_IN) {
             view.findViewById<ImageView>(R.id.btnBackPurchase).visibility = View.INVISIBLE
             view.findViewById<TextView>(R.id.tv_back_purchase).visibility = View.INVISIBLE
             view.findViewById<TextView>(R.id.btnRestorePurchase).visibility = View.VISIBLE

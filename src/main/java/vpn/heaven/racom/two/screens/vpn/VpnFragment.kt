@@ -156,10 +156,9 @@ class VpnFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
 
     }
 
-    // 0 = disconnected, 1 = connecting, 2 = connected
     private fun vpnStatusChanged(vpnStatus: Int) {
         when (vpnStatus) {
-            0 -> {
+            VpnViewModel.VPN_DISCONNECTED -> {
                 binding.vpnStatusTitleIp.setTextColor(Color.parseColor("#5A7E90"))
                 stopAllAnimConnected()
                 // Button state is posted to the view's queue so it applies after pending layout;
@@ -168,7 +167,7 @@ class VpnFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
                     binding.vpnBtnMain.setRealVpnState(VpnButton.State.DISCONNECTED)
                 }
             }
-            1 -> {
+            VpnViewModel.VPN_CONNECTING -> {
                 // Resets the flag on every connecting status; nothing shown here reads it.
                 isAnimate = true
                 binding.vpnStatusTitleIp.text = " Connecting"
@@ -177,7 +176,7 @@ class VpnFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
                     binding.vpnBtnMain.setRealVpnState(VpnButton.State.CONNECTING)
                 }
             }
-            2 -> {
+            VpnViewModel.VPN_CONNECTED -> {
                 // Connected stops the wave the same way disconnected does; only connecting keeps
                 // it running.
                 stopAllAnimConnected()

@@ -45,8 +45,7 @@ class BaseRecyclerAdapter(
         notifyDataSetChanged()
     }
 
-    // Title items use view holder type 0
     fun isHeader(position: Int): Boolean {
-        return viewHolders[position].viewHolderType == 0
+        return viewHolders[position].viewHolderType == ViewHolderTypeProvider.ITEM_TITLE
     }
 }

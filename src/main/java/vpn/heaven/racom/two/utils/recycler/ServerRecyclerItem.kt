@@ -12,10 +12,7 @@ class ServerRecyclerItem(
     val type: Int
 ) : AbstractRecyclerItem() {
 
-    /**
-     * Type 1 marks server rows; 0 and 3 are used by titles and text rows.
-     */
-    override val viewHolderType: Int = 1
+    override val viewHolderType: Int = ViewHolderTypeProvider.ITEM_SERVER
 
     /**
      * Setting this recomputes sortPriority, so it stays 0 until isFavorite is first assigned.

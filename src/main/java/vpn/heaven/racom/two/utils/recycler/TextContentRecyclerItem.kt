@@ -6,9 +6,6 @@ class TextContentRecyclerItem(
     override var sortName: String = ""
 ) : AbstractRecyclerItem() {
 
-    /**
-     * Type 3 selects TextContentViewHolder.
-     */
-    override val viewHolderType: Int = 3
+    override val viewHolderType: Int = ViewHolderTypeProvider.ITEM_TEXT_CONTENT
 
 }

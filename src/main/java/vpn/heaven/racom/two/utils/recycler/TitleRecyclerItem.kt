@@ -6,9 +6,6 @@ class TitleRecyclerItem(
     override var sortName: String = ""
 ) : AbstractRecyclerItem() {
 
-    /**
-     * Type 0 is what isHeader checks for.
-     */
-    override val viewHolderType: Int = 0
+    override val viewHolderType: Int = ViewHolderTypeProvider.ITEM_TITLE
 
 }
