@@ -75,10 +75,8 @@ class GlobalFirebaseConfig(private val application: Application) : CoroutineScop
 
     @Throws(JSONException::class)
     private fun String.parseJsonSkuDetails(): ArrayList<String> {
-        val jsonSkuDetails = this
-
         val updatedSkuDetails = ArrayList<String>()
-        val skuDetailsArray = JSONArray(jsonSkuDetails)
+        val skuDetailsArray = JSONArray(this)
         for (index in 0 until skuDetailsArray.length()) {
             // Each element must be a JSON string, otherwise the cast throws and the whole list is
             // dropped.

@@ -22,11 +22,9 @@ open class VpnApp : DaggerApplication() {
                 .initBilling()
                 .isDebuggable()
                 .build()
-        val resources = this.applicationContext.resources
-        val displayMetrics = resources.displayMetrics
         // GraphUtils receives the application's display metrics, not an activity's, so later
         // configuration changes are not reflected here.
-        GraphUtils.init(displayMetrics)
+        GraphUtils.init(applicationContext.resources.displayMetrics)
         VPNUFacade.getInstance()
                 .prepare(this,
                         getString(R.string.vpnu_sdk_application_id),

@@ -75,10 +75,7 @@ class TrackerManager(
         // the install ID is resolved and saved once; later callers get the stored value.
         return mutex.withLock {
             Preference.getInstallID() ?: let {
-                val adsInfo =
-                    AdvertisingIdClient.getAdvertisingIdInfo(application)
-
-                val gaid = adsInfo.id
+                val gaid = AdvertisingIdClient.getAdvertisingIdInfo(application).id
                 var id: String? = null
                 try {
                     myAnalytics.forEach {

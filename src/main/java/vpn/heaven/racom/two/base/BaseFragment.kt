@@ -77,7 +77,7 @@ abstract class BaseFragment : DaggerFragment()
     protected fun showMsgNoInternet(): Unit
     {
         activity?.let {
-            ShowMsgManager.Companion.showLongToast(it, it.resources.getString(R.string.error_no_internet))
+            ShowMsgManager.showLongToast(it, it.resources.getString(R.string.error_no_internet))
         }
     }
 

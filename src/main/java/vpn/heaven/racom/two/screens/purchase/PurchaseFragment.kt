@@ -193,7 +193,6 @@ class PurchaseFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
      * measured.
      */
     private fun animShowPurchaseButton(view: ConstraintLayout, typePurchase: MySkuDetails) {
-        view.width
         // the last purchased plan gets the full-width button and white text
         val end = if (Preference.lastPurchase() == typePurchase.name) view.width.also { view.findViewWithTag<TextView>("tvDurationPurchase")?.setTextColor(Color.WHITE) } else (60 + (view.width / 2)).also { view.findViewWithTag<TextView>("tvDurationPurchase").setTextColor(Color.parseColor("#68808C"))  }
         durationAnim += 100

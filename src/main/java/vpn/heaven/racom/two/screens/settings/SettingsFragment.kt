@@ -143,8 +143,7 @@ class SettingsFragment @Inject constructor(): BaseFragment(), IOnBackPressed {
 
     private fun showPurchase() {
         // Fragments are looked up by their simple class name as the tag.
-        val tag = PurchaseFragment::class.java.simpleName
-        showFragment(tag)
+        showFragment(PurchaseFragment::class.java.simpleName)
     }
 
     private fun showEmailScreen() {
@@ -179,8 +178,7 @@ class SettingsFragment @Inject constructor(): BaseFragment(), IOnBackPressed {
         if (isChangePasswordOnScreen) {
             hidePurchase()
         } else {
-            val tag = VpnFragment::class.java.simpleName
-            showFragment(tag)
+            showFragment(VpnFragment::class.java.simpleName)
         }
         return false
     }
