@@ -20,14 +20,14 @@ class MainUtils @Inject constructor(private val context: Context, private val ks
     }
 
     private fun isVpnActivityLoaded(): Boolean {
-        val mActivityManager = context.applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val activityManager = context.applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Only the ten most recent tasks are checked; newer Android versions may return just the
         // caller's own tasks.
-        val rs = mActivityManager.getRunningTasks(10)
+        val runningTasks = activityManager.getRunningTasks(10)
         var res = false
-        for (i in rs.indices) {
+        for (i in runningTasks.indices) {
             // Names compare ignoring case; a task without a base activity never matches.
-            if (rs[i].baseActivity?.className.equals(VpnActivity::class.java.name, true)) {
+            if (runningTasks[i].baseActivity?.className.equals(VpnActivity::class.java.name, true)) {
                 res = true
                 break
             }
