@@ -130,33 +130,32 @@ class ServersFragment @Inject constructor() : BaseFragment(), IOnBackPressed {
 
         // The observed value is a pair: first holds the country shown in the header, second holds
         // the list for the cities recycler.
-        model.showDetailsCountry.observe(viewLifecycleOwner, Observer { model ->
+        model.showDetailsCountry.observe(viewLifecycleOwner, Observer { countryDetails ->
 
-            if (model == null) {
+            if (countryDetails == null) {
                 binding.selectCountry.visibility = View.GONE
             } else {
                 binding.selectCountry.visibility = View.VISIBLE
                 // Glide needs a context, so this throws if the fragment is no longer attached when
                 // the value arrives.
                 Glide.with(context ?: throw NullPointerException())
-                    .load(model.first?.iconUrl)
+                    .load(countryDetails.first?.iconUrl)
                     .into(binding.ivFlag)
 
 
-                binding.tvCountryServerName.text = model.first?.descriptionStr
+                binding.tvCountryServerName.text = countryDetails.first?.descriptionStr
                 requireView().findViewById<RecyclerView>(R.id.rvCities).layoutManager =
                     LinearLayoutManager(context)
                 requireView().findViewById<RecyclerView>(R.id.rvCities).adapter =
                     ServerAdapter()
                 (requireView().findViewById<RecyclerView>(R.id.rvCities).adapter as ServerAdapter).addBatch(
-                    model.second,
+                    countryDetails.second,
                     0
                 )
                 binding.btnIcon.setOnClickListener {
                     binding.selectCountry.visibility = View.GONE
-                    // The lambda parameter shadows the field, so this.model refers to the view
-                    // model; posting null also makes this observer hide the panel.
-                    this.model.showDetailsCountry.postValue(null)
+                    // Posting null also makes this observer hide the panel.
+                    model.showDetailsCountry.postValue(null)
                 }
 
             }
