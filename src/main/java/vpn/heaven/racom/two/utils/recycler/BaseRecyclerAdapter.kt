@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 class BaseRecyclerAdapter(
-    private val viewHolders: MutableList<AbstractRecyclerItem> = mutableListOf()
+    private val items: MutableList<AbstractRecyclerItem> = mutableListOf()
 ) : RecyclerView.Adapter<AbstractViewHolder>() {
 
     private val viewHolderTypeProvider = ViewHolderTypeProvider()
@@ -19,15 +19,15 @@ class BaseRecyclerAdapter(
     }
 
     override fun onBindViewHolder(holder: AbstractViewHolder, position: Int) {
-        holder.buildView(viewHolders[position])
+        holder.buildView(items[position])
     }
 
     override fun getItemCount(): Int {
-        return viewHolders.count()
+        return items.count()
     }
 
     override fun getItemViewType(position: Int): Int {
-        return viewHolders[position].viewHolderType
+        return items[position].viewHolderType
     }
 
     /**
@@ -35,17 +35,17 @@ class BaseRecyclerAdapter(
      * refresh.
      */
     fun addBatch(itemList: List<ServerRecyclerItem>, type: Int = -1) {
-        if (viewHolders == itemList) {
+        if (items == itemList) {
             return
         }
         this.type = type
         // Clear before addAll: passing the adapter's own list here would otherwise empty it.
-        viewHolders.clear()
-        viewHolders.addAll(itemList)
+        items.clear()
+        items.addAll(itemList)
         notifyDataSetChanged()
     }
 
     fun isHeader(position: Int): Boolean {
-        return viewHolders[position].viewHolderType == ViewHolderTypeProvider.ITEM_TITLE
+        return items[position].viewHolderType == ViewHolderTypeProvider.ITEM_TITLE
     }
 }
