@@ -284,7 +284,7 @@ class VpnViewModel(
         )
     }
 
-    private fun cachedRealIp(){
+    private fun cacheRealIp(){
         if(TextUtils.isEmpty(realIP)){
             realIP = ksApi.currentUser!!.accountStatus.realIP
         }
